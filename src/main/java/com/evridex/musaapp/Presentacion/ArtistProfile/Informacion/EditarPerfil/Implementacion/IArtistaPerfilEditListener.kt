@@ -1,0 +1,12 @@
+package com.evridex.musaapp.Presentacion.ArtistProfile.Informacion.EditarPerfil.Implementacion
+
+import com.evridex.musaapp.Base.IBaseListener
+import com.evridex.musaapp.Modelos.Recursos
+
+/**
+ * cambiarVista is called after a profile save, whether it succeeded or failed.
+ */
+interface IArtistaPerfilEditListener :IBaseListener{
+    fun ciudades(ciudades: Recursos)
+    fun cambiarVista()
+}

@@ -1,0 +1,8 @@
+package com.evridex.musaapp.Presentacion.Login.RegistrarCliente.Interfaces;
+
+/**
+ * Sends an event given by category, action and label.
+ */
+public interface IEventosPresenter {
+    void evniarEvento(String categoria, String accion, String etiqueta);
+}
