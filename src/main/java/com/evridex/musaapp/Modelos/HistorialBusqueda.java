@@ -1,6 +1,11 @@
 package com.evridex.musaapp.Modelos;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity(tableName = "historialBusqueda")
 public class HistorialBusqueda {
+    @PrimaryKey(autoGenerate = true)
     public int id;
     public String texto;
 

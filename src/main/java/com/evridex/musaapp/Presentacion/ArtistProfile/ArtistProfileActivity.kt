@@ -363,11 +363,11 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
 
         //  Info personal artista
         infoArtist = ArtistProfileInfoFragment.newInstance(artista)
-        infoArtist.setInterfazFragment(AccionesInforPersonalArtista())
+        infoArtist.interfazFragment = AccionesInforPersonalArtista()
 
         //  Info grupo
         infoGrupo = GrupoPerfilInfoFragment.newInstance(artista)
-        infoGrupo.setInterfazFragment(AccionesInforGrupo())
+        infoGrupo.interfazFragment = AccionesInforGrupo()
 
         //  Info Pago ver
         paymentArtist = ArtistPagosFragment.newInstance(artista)
@@ -401,13 +401,13 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
         // A missing video list becomes an empty one, so the fragment always gets a list.
         if(artista.videos != null){
             videosArtist = VideosFragment.newInstance(artista.videos)
-            videosArtist.setInterfaz(AccionesVideos())
+            videosArtist.interfaz = AccionesVideos()
             supportFragmentManager.beginTransaction()
                     .replace(R.id.fl_fragmentos, videosArtist)
                     .commit()
         } else {
             videosArtist = VideosFragment.newInstance(ArrayList())
-            videosArtist.setInterfaz(AccionesVideos())
+            videosArtist.interfaz = AccionesVideos()
             supportFragmentManager.beginTransaction()
                     .replace(R.id.fl_fragmentos, videosArtist)
                     .commit()
@@ -731,7 +731,7 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
             // The edit form starts from the current artista values. A change only shows here after
             // the presenter delivers new data.
             val fr = ArtistProfileInfoEditFragment.newInstance(nombres, correo, celular, descripcion)
-            fr.setInterfazFragment(AccionesInfoPersonalEdit())
+            fr.interfazFragment = AccionesInfoPersonalEdit()
             supportFragmentManager.beginTransaction()
                     .replace(R.id.fl_fragmentos, fr)
                     .commit()
@@ -750,7 +750,7 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
             val ciudad = artista.ciudadServicio
             // The group edit also carries the service city, which the personal edit does not.
             val fr = GrupoPerfilInfoEditFragment.newInstance(nombres, correo, celular, descripcion, ciudad)
-            fr.setInterfazFragment(AccionesInfoGrupoEdit())
+            fr.interfazFragment = AccionesInfoGrupoEdit()
             supportFragmentManager.beginTransaction()
                     .replace(R.id.fl_fragmentos, fr)
                     .commit()
@@ -912,24 +912,18 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
 
     inner class AccionesVideos : VideosFragment.VideosFr {
 
+        // DialogoVerVideoListener starts the players from this activity.
+        val activity: ArtistProfileActivity
+            get() = this@ArtistProfileActivity
+
         override
         /**
-         * Asks before opening the video URL in an external viewer. Going back just closes the
-         * dialog.
+         * Asks whether to play the video (url is its id) in the app's player or in YouTube. Going
+         * back just closes the dialog.
          */
         fun verVideo(url: String) {
             val dialogo = DialogoVerVideoElegir.newInstance()
-            dialogo.listener = object : DialogoVerVideoElegir.IDialogoVerEdit {
-                override fun ver() {
-                    val intent = Intent(Intent.ACTION_VIEW)
-                    intent.data = Uri.parse(url)
-                    startActivity(intent)
-                }
-
-                override fun volver() {
-                    dialogo.dismiss()
-                }
-            }
+            dialogo.listener = DialogoVerVideoListener(this, url, dialogo)
             dialogo.show(supportFragmentManager, "VerVideo")
         }
     }
@@ -1032,7 +1026,7 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
             artProfile_payInfoBtn.setImageResource(R.drawable.ic_boton_dinero_gris)
             // paymentArtist is reused from fragmentos, so its callback is set again each time
             // before it is shown.
-            paymentArtist.setIInfoPago(AccionesInfoPago())
+            paymentArtist.iInfoPago = AccionesInfoPago()
             supportFragmentManager.beginTransaction()
                     .replace(R.id.fl_fragmentos, paymentArtist)
                     .commit()

@@ -43,7 +43,7 @@ public class RepoArtistaPerfil {
         firebaseCloudFunctions = new FirebaseCloudFunctions(context);
     }
 
-    public void getArtistData(String uid, IProductionListener<Artista> listener, String TAG){
+    public void getArtistData(String uid, IProductionListener listener, String TAG){
         // LinkedHashMap keeps insertion order, so path levels are put from the outermost
         // collection inward. Here "artistas" points at the document with this uid.
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
@@ -51,13 +51,13 @@ public class RepoArtistaPerfil {
         firebase.consultarDocumento(donde,listener,TAG,Artista.class);
     }
 
-    public void getListGenre(IProductionListener<Recursos> listener, String TAG){
+    public void getListGenre(IProductionListener listener, String TAG){
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("recursos","generos");
         firebase.consultarDocumento(donde,listener,TAG,Recursos.class);
     }
 
-    public void getListInstruments(IProductionListener<Recursos> listener, String TAG){
+    public void getListInstruments(IProductionListener listener, String TAG){
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("recursos","instrumentos");
         firebase.consultarDocumento(donde,listener,TAG,Recursos.class);
@@ -66,7 +66,7 @@ public class RepoArtistaPerfil {
     /*
     CANCIONES
      */
-    public void traerCanciones(String uid, IProductionListener<ArtistaCancion> listener,String TAG) {
+    public void traerCanciones(String uid, IProductionListener listener,String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         // The null leaves "canciones" without a document id, so the target is the whole
@@ -79,7 +79,7 @@ public class RepoArtistaPerfil {
     /*
     DATOS
      */
-    public void cambiarInfoPersonal(String uid, String nombre, String email, String telefono, String descripcion, String ciudad, IProductionListener<Artista> listener,
+    public void cambiarInfoPersonal(String uid, String nombre, String email, String telefono, String descripcion, String ciudad, IProductionListener listener,
                                     String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
@@ -94,7 +94,7 @@ public class RepoArtistaPerfil {
         firebase.modificarValor(donde,datosV,listener,TAG,Artista.class);
     }
 
-    public void cambiarInfoPago(String uid, String banco, String tipo, String ciudad, String cuenta, IProductionListener<Artista> listener,String TAG) {
+    public void cambiarInfoPago(String uid, String banco, String tipo, String ciudad, String cuenta, IProductionListener listener,String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         // Keys are inserted in this order. The parameter order (banco, tipo, ciudad, cuenta)
@@ -110,7 +110,7 @@ public class RepoArtistaPerfil {
     /*
     VIDEOS
      */
-    public void eliminarVideo(String uid, ArrayList<String> yutubers, IProductionListener<Artista> listener,String TAG) {
+    public void eliminarVideo(String uid, ArrayList<String> yutubers, IProductionListener listener,String TAG) {
         // This mutates the caller's list before sending it. An empty list throws
         // IndexOutOfBoundsException. remove(Object) drops the first entry equal to the last
         // element, so with duplicate URLs an earlier copy goes. For example, [a, b, a] becomes [b,
@@ -123,7 +123,7 @@ public class RepoArtistaPerfil {
         firebase.modificarValor(donde,datosV,listener,TAG,Artista.class);
     }
 
-    public void agregarVideo(String uid, ArrayList<String> URL, IProductionListener<Artista> listener,String TAG) {
+    public void agregarVideo(String uid, ArrayList<String> URL, IProductionListener listener,String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         LinkedHashMap<String,Object> datosV = new LinkedHashMap<>();
@@ -136,7 +136,7 @@ public class RepoArtistaPerfil {
     /*
     PERFIL
      */
-    public void agregarEstilo(String uid, ArrayList<String> estilo, IProductionListener<Artista> listener,String TAG) {
+    public void agregarEstilo(String uid, ArrayList<String> estilo, IProductionListener listener,String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         LinkedHashMap<String,Object> datosV = new LinkedHashMap<>();
@@ -145,7 +145,7 @@ public class RepoArtistaPerfil {
         firebase.modificarValor(donde,datosV,listener,TAG,Artista.class);
     }
 
-    public void agregarInstrumento(String uid, ArrayList<String> instrumento, IProductionListener<Artista> listener,String TAG) {
+    public void agregarInstrumento(String uid, ArrayList<String> instrumento, IProductionListener listener,String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         LinkedHashMap<String,Object> datosV = new LinkedHashMap<>();
@@ -157,7 +157,7 @@ public class RepoArtistaPerfil {
     CANCIONES
      */
 
-    public void agregarCancion(String uid, ArtistaCancion aCancion, IProductionListener<ArtistaCancion> listener,String TAG) {
+    public void agregarCancion(String uid, ArtistaCancion aCancion, IProductionListener listener,String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         donde.put("canciones",null);
@@ -169,7 +169,7 @@ public class RepoArtistaPerfil {
         firebase.agregarDocumentoAutoID(donde,datosV,listener,TAG,ArtistaCancion.class);
     }
 
-    public void eliminarCancion(String uid, ArtistaCancion cancion, IProductionListener<ArtistaCancion> listener,String TAG) {
+    public void eliminarCancion(String uid, ArtistaCancion cancion, IProductionListener listener,String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         // Needs the document id of an existing song. The song's own fields do not select it.
@@ -180,7 +180,7 @@ public class RepoArtistaPerfil {
         firebase.borrarDocumento(donde,listener,TAG,ArtistaCancion.class);
     }
 
-    public void editarCancion(String uid, ArtistaCancion aCancion, IProductionListener<ArtistaCancion> listener,String TAG) {
+    public void editarCancion(String uid, ArtistaCancion aCancion, IProductionListener listener,String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         donde.put("canciones",aCancion.uidDocumento);
@@ -195,7 +195,7 @@ public class RepoArtistaPerfil {
     /*
     IMAGEN DE PERFIL
      */
-    public void cambiarFotoPerfil(String nombreFoto, Uri urlImagen, IProductionListener<Uri> listener,String TAG) {
+    public void cambiarFotoPerfil(String nombreFoto, Uri urlImagen, IProductionListener listener,String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<String,String>();
         // This is a Storage path, not a Firestore one. Profile photos live under
         // musicos/fotosPerfil/<nombreFoto>.
@@ -204,7 +204,7 @@ public class RepoArtistaPerfil {
         firebaseStorage.subirFoto(donde,urlImagen,listener,TAG);
     }
 
-    public void cambiarFotoIntegrate(String nombreFoto, Uri urlImagen,String nombreCarpeta, IProductionListener<Uri> listener, String TAG) {
+    public void cambiarFotoIntegrate(String nombreFoto, Uri urlImagen,String nombreCarpeta, IProductionListener listener, String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<String,String>();
         donde.put("musicos", "fotosPerfil");
         // Same base path as the profile photo, with nombreCarpeta as one more level under the
@@ -213,7 +213,7 @@ public class RepoArtistaPerfil {
         firebaseStorage.subirFoto(donde,urlImagen,listener,TAG);
     }
 
-    public void cambiarFotoPerfilDB(String uid, Uri uri, IProductionListener<Artista> listener, String TAG) {
+    public void cambiarFotoPerfilDB(String uid, Uri uri, IProductionListener listener, String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         LinkedHashMap<String,Object> datosV = new LinkedHashMap<>();
@@ -222,11 +222,11 @@ public class RepoArtistaPerfil {
         firebase.modificarValor(donde,datosV,listener,TAG,Artista.class);
     }
 
-    public void actualizarUsFB(FirebaseUser currentUser, Artista mUsuario,IProductionListener<Void> iRegistroFB, String TAG) {
+    public void actualizarUsFB(FirebaseUser currentUser, Artista mUsuario,IProductionListener iRegistroFB, String TAG) {
         firebaseRegistro.actualizarUsuario(currentUser,mUsuario,iRegistroFB,TAG);
     }
 
-    public void agregarRedes(String uid, Map<String, String> mRedes,String facebook,String youtube,String instagram,IProductionListener<Artista> iListener,String TAG) {
+    public void agregarRedes(String uid, Map<String, String> mRedes,String facebook,String youtube,String instagram,IProductionListener iListener,String TAG) {
         // These three keys are overwritten in the caller's map, which changes on return. Any other
         // entries it holds are written as well.
         mRedes.put("facebook",facebook);
@@ -243,7 +243,7 @@ public class RepoArtistaPerfil {
     INTEGRANTES
      */
 
-    public void agregarIntegrantes(String uid,String nombre,String instrumento, String urlFotoPerfil,String carpeta,IProductionListener<Integrantes> listener,String TAG) {
+    public void agregarIntegrantes(String uid,String nombre,String instrumento, String urlFotoPerfil,String carpeta,IProductionListener listener,String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         donde.put("integrantes",null);
@@ -256,7 +256,7 @@ public class RepoArtistaPerfil {
         firebase.agregarDocumentoAutoID(donde,datosV,listener,TAG,Integrantes.class);
     }
 
-    public void editarIntegrante(String uid,String nombre, String instrumento, String urlFotoPerfil,String carpeta,String uidDocumento,IProductionListener<Integrantes> listener,String TAG) {
+    public void editarIntegrante(String uid,String nombre, String instrumento, String urlFotoPerfil,String carpeta,String uidDocumento,IProductionListener listener,String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         // The member's document id selects the entry. Only the name and specialty are written
@@ -268,14 +268,14 @@ public class RepoArtistaPerfil {
         firebase.modificarValor(donde,datosV,listener,TAG,Artista.class);
     }
 
-    public void eliminarIntegrante(String uid, String uidDocumento,IProductionListener<Integrantes> iListener, String tag) {
+    public void eliminarIntegrante(String uid, String uidDocumento,IProductionListener iListener, String tag) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         donde.put("integrantes",uidDocumento);
         firebase.borrarDocumento(donde,iListener,tag,Integrantes.class);
     }
 
-    public void buscarFoto(String uid,String nombreFoto,IProductionListener<Integrantes> listener, String tag) {
+    public void buscarFoto(String uid,String nombreFoto,IProductionListener listener, String tag) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         donde.put("integrantes",null);
@@ -284,7 +284,7 @@ public class RepoArtistaPerfil {
         firebase.consultarColeccionCampoEspecifico(donde,listener,tag,Integrantes.class,"idFoto",nombreFoto);
     }
 
-    public void cambiarFotoIntegrateDB(String uid, Uri uri, String uidDocumento,String nombreFoto,IProductionListener<Artista> listener, String tag) {
+    public void cambiarFotoIntegrateDB(String uid, Uri uri, String uidDocumento,String nombreFoto,IProductionListener listener, String tag) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         donde.put("integrantes",uidDocumento);
@@ -293,7 +293,7 @@ public class RepoArtistaPerfil {
         firebase.modificarValor(donde,datosV,listener,tag,Artista.class);
     }
 
-    public void consultarIntegrantes(String uid,IProductionListener<Integrante> listener, String tag) {
+    public void consultarIntegrantes(String uid,IProductionListener listener, String tag) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         donde.put("integrantes",null);
@@ -304,13 +304,13 @@ public class RepoArtistaPerfil {
     RECURSOS
      */
 
-    public void consultarCiudades(IProductionListener<Recursos> listener,String TAG) {
+    public void consultarCiudades(IProductionListener listener,String TAG) {
         LinkedHashMap<String,String> donde2 = new LinkedHashMap<>();
         donde2.put("recursos","ciudades");
         firebase.consultarDocumento(donde2,listener,TAG,Recursos.class);
     }
 
-    public void consultarBancos(IProductionListener<Recursos> listener,String TAG) {
+    public void consultarBancos(IProductionListener listener,String TAG) {
         LinkedHashMap<String,String> donde2 = new LinkedHashMap<>();
         donde2.put("recursos","bancos");
         firebase.consultarDocumento(donde2,listener,TAG,Recursos.class);

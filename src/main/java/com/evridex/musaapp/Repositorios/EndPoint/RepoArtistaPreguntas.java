@@ -38,7 +38,7 @@ public class RepoArtistaPreguntas {
         functions = new FirebaseCloudFunctions(context);
     }
 
-    public void cargarPreguntas(String uidArtista, IProductionListener<ArtistaPreguntas> iListener, String TAG) {
+    public void cargarPreguntas(String uidArtista, IProductionListener iListener, String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uidArtista);
         donde.put("preguntas",null);
@@ -47,14 +47,14 @@ public class RepoArtistaPreguntas {
         firebase.consultarColeccionCampoEspecifico(donde,iListener,TAG,ArtistaPreguntas.class,"estado",0);
     }
 
-    public void cargarPreguntasTop(String uidArtista, IProductionListener<ArtistaPreguntas> iListener, String TAG) {
+    public void cargarPreguntasTop(String uidArtista, IProductionListener iListener, String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uidArtista);
         donde.put("preguntasTop",null);
         firebase.consultarColeccion(donde,iListener,TAG,ArtistaPreguntas.class);
     }
 
-    public void enviarRespuesta(String uidArtista, String uidDocumento, String respuesta, IProductionListener<ArtistaPreguntas> iListener, String TAG) {
+    public void enviarRespuesta(String uidArtista, String uidDocumento, String respuesta, IProductionListener iListener, String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uidArtista);
         donde.put("preguntas",uidDocumento);
@@ -65,7 +65,7 @@ public class RepoArtistaPreguntas {
         firebase.modificarValor(donde,datosV,iListener,TAG,ArtistaPreguntas.class);
     }
 
-    public void preguntaTop(String uidArtista, String uidDocumento, String pregunta, String respuesta, IProductionListener<ArtistaPreguntas> iListener, String TAG) {
+    public void preguntaTop(String uidArtista, String uidDocumento, String pregunta, String respuesta, IProductionListener iListener, String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uidArtista);
         donde.put("preguntasTop",null);
@@ -87,21 +87,21 @@ public class RepoArtistaPreguntas {
 
     }
 
-    public void eliminarPreguntaTop(String uidArtista, String uidDocumento, IProductionListener<ArtistaPreguntas> iListener, String TAG) {
+    public void eliminarPreguntaTop(String uidArtista, String uidDocumento, IProductionListener iListener, String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uidArtista);
         donde.put("preguntasTop",uidDocumento);
         firebase.borrarDocumento(donde,iListener,TAG,ArtistaPreguntas.class);
     }
 
-    public void eliminarPregunta(String uidArtista, String uidDocumento, IProductionListener<ArtistaPreguntas> iListener, String TAG) {
+    public void eliminarPregunta(String uidArtista, String uidDocumento, IProductionListener iListener, String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uidArtista);
         donde.put("preguntas",uidDocumento);
         firebase.borrarDocumento(donde,iListener,TAG,ArtistaPreguntas.class);
     }
 
-    public void editarPreguntaTop(String uidArtista, String uidDocumento, String respuesta, IProductionListener<ArtistaPreguntas> iListener, String TAG) {
+    public void editarPreguntaTop(String uidArtista, String uidDocumento, String respuesta, IProductionListener iListener, String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uidArtista);
         donde.put("preguntasTop",uidDocumento);
@@ -110,7 +110,7 @@ public class RepoArtistaPreguntas {
         firebase.modificarValor(donde,datosV,iListener,TAG,ArtistaPreguntas.class);
     }
 
-    public void enviarNotificacion(String uidMusico, String IdCliente,String pregunta, String respuesta, Artista mArtista, IProductionListener<Void> iListener, String TAG) {
+    public void enviarNotificacion(String uidMusico, String IdCliente,String pregunta, String respuesta, Artista mArtista, IProductionListener iListener, String TAG) {
         Timestamp fechaOpinion = new Timestamp(new Date());
         HashMap<String,Object> notificacion = new HashMap<>();
         notificacion.put("urlFotoPerfil",mArtista.urlFotoPerfil);
@@ -132,7 +132,7 @@ public class RepoArtistaPreguntas {
         functions.mandarNotificacion(notificacion,iListener,TAG);
     }
 
-    public void traerArtista(String uidArtistaF, IProductionListener<Artista> iListener, String TAG) {
+    public void traerArtista(String uidArtistaF, IProductionListener iListener, String TAG) {
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uidArtistaF);
         firebase.consultarDocumento(donde,iListener,TAG,Artista.class);

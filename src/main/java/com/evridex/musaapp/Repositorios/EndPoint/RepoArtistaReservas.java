@@ -23,12 +23,11 @@ public class RepoArtistaReservas {
         firebase = new FirebaseFireStoreDB(activity);
     }
 
-    public void buscarReservas(IProductionListener<ReservaMusico> listener, String TAG) {
+    public void buscarReservas(IProductionListener listener, String TAG) {
         // Returns null when no user is signed in.
         String uidMusico = FirebaseAuth.getInstance().getUid();
         Map<String,String> donde = new LinkedHashMap<>();
         donde.put("transaccionesReservas",null);
-        firebase.consultarColeccion(donde,listener,TAG,ReservaMusico.class);
         // Limits the results to reservations whose "idMusico" is the current user.
         firebase.consultarColeccionCampoEspecifico(donde,listener,TAG,ReservaMusico.class,"idMusico",uidMusico);
     }

@@ -116,9 +116,9 @@ public class InfoPersonalEditFragment extends BaseFragment {
             // arrived first.
             DialogoCambiarCiudad ciudad = DialogoCambiarCiudad.newInstance(ciudades.getLista());
 
-            ciudad.listener = new DialogoCambiarCiudad.oirCiudadSelect() {
+            ciudad.listener = new DialogoCambiarCiudad.IDialogoPerfilEdit() {
                 @Override
-                public void cambiarCiudad(String nombreCiudad) {
+                public void cambiar(String nombreCiudad) {
                     etCiudad.setText(nombreCiudad);
                 }
             };

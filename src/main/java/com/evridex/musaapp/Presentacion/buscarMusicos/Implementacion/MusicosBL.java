@@ -74,7 +74,7 @@ public class MusicosBL implements IMusicosBL {
             case "listaMusicosFavoritos":
                 // lista is still null here if favourites arrive before any artist list has been
                 // received.
-                listener.listaMusicos(lista,(ArrayList<String>) objeto);
+                listener.listaMusicos(lista,(ArrayList<Artista>) objeto);
                  break;
 
         }

@@ -94,7 +94,7 @@ class ArtistaCancionesFragment : BaseFragment() {
             canciones.add(cancionx)
             vista.findViewById<RecyclerView>(R.id.recyclerInstrumentos).setHasFixedSize(true)
             vista.findViewById<RecyclerView>(R.id.recyclerInstrumentos).setItemViewCacheSize(20)
-            vista.findViewById<RecyclerView>(R.id.recyclerInstrumentos).drawingCacheEnabled = true
+            vista.findViewById<RecyclerView>(R.id.recyclerInstrumentos).isDrawingCacheEnabled = true
             vista.findViewById<RecyclerView>(R.id.recyclerInstrumentos).drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
             // A grid with a span of 1 lays the items out as a single-column list.
             vista.findViewById<RecyclerView>(R.id.recyclerInstrumentos).layoutManager = GridLayoutManager(context, 1)

@@ -36,8 +36,8 @@ class InstrumentosPresenter(val context: Context, val vista: IInstrumentosView):
     //Acciones al ejecutar
     inner class AccionesInstrumentos:IInstrumentosListener
     {
-        override fun instrumentos(recursos: Recursos) {
-            vista.instrumentosListado(recursos)
+        override fun instrumentos(recursos: Recursos?) {
+            recursos?.let { vista.instrumentosListado(it) }
         }
 
         override fun errorInternet() {

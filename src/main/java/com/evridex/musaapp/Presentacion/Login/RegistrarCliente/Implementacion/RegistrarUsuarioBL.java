@@ -63,7 +63,7 @@ public class RegistrarUsuarioBL implements IRegistrarUsuarioBL {
 
     @Override
     public void verificarCelServ(String celular, String tokenId) {
-        repoRegistro.verificarCelularServidor(celular, tokenId, this, "verificarCelularServidor");
+        repoRegistro.verificarCelServidor(celular, tokenId, this, "verificarCelularServidor");
     }
 
     @Override

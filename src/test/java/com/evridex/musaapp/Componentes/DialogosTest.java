@@ -1,0 +1,167 @@
+package com.evridex.musaapp.Componentes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.evridex.musaapp.Base.BaseActivity;
+import com.evridex.musaapp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogosTest {
+
+    private BaseActivity activity;
+    private final List<String> recibido = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    }
+
+    private Dialog mostrar(DialogFragment dialogo) {
+        dialogo.show(activity.getSupportFragmentManager(), "dialogo");
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialogo.getDialog();
+    }
+
+    private boolean abierto() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag("dialogo") != null;
+    }
+
+    @Test
+    public void elCodigoDeSeguridadPideAlMenosTresCaracteres() {
+        DialogoCodigoVerificacion dialogo = DialogoCodigoVerificacion.newInstance();
+        dialogo.listener = recibido::add;
+        Dialog d = mostrar(dialogo);
+        EditText codigo = d.findViewById(R.id.et_codigo);
+
+        codigo.setText("12");
+        d.findViewById(R.id.btnCuotasPagoListo).performClick();
+        assertNotNull(codigo.getError());
+        assertTrue(abierto());
+
+        codigo.setText("123");
+        d.findViewById(R.id.btnCuotasPagoListo).performClick();
+        assertEquals(Arrays.asList("123"), recibido);
+        assertFalse(abierto());
+    }
+
+    @Test
+    public void elValorDelShowNoSeAceptaVacioYLlegaSinComas() {
+        DialogoValorShow dialogo = DialogoValorShow.newInstance();
+        dialogo.listener = recibido::add;
+        Dialog d = mostrar(dialogo);
+        EditText valor = d.findViewById(R.id.tvPrecioTotal);
+
+        assertFalse(d.findViewById(R.id.btnContinuarCambio).isEnabled());
+        valor.setText("1");
+        valor.append("5");
+        valor.append("0");
+        valor.append("0");
+        valor.append("0");
+        assertEquals("15,000", valor.getText().toString());
+        assertTrue(d.findViewById(R.id.btnContinuarCambio).isEnabled());
+        valor.setText("");
+        assertFalse(d.findViewById(R.id.btnContinuarCambio).isEnabled());
+
+        valor.setText("9");
+        d.findViewById(R.id.btnContinuarCambio).performClick();
+        assertEquals(Arrays.asList("9"), recibido);
+    }
+
+    @Test
+    public void elCelularNuevoTieneDiezDigitos() {
+        DialogoCambiarCelular dialogo = DialogoCambiarCelular.newInstance("Bogotá");
+        dialogo.listener = new DialogoCambiarCelular.IDialogoPerfilEdit() {
+            @Override
+            public void cambiar() { recibido.add(dialogo.numeroCel.getText().toString().trim()); }
+
+            @Override
+            public void volver() { recibido.add("volver"); }
+        };
+        Dialog d = mostrar(dialogo);
+
+        dialogo.numeroCel.setText("300123456");
+        d.findViewById(R.id.btnContinuarCambio).performClick();
+        assertNotNull(dialogo.numeroCel.getError());
+        assertTrue(recibido.isEmpty());
+
+        dialogo.numeroCel.setText(" 3001234567 ");
+        d.findViewById(R.id.btnContinuarCambio).performClick();
+        assertEquals(Arrays.asList("3001234567"), recibido);
+    }
+
+    @Test
+    public void lasRedesSocialesPidenUnaUrlDeSuSitio() {
+        DialogoAgregarRedSocial dialogo = DialogoAgregarRedSocial.newInstance("youtube");
+        dialogo.listener = new DialogoAgregarRedSocial.IDialogoRedEdit() {
+            @Override
+            public void cambiar() { recibido.add(dialogo.input.getText().toString()); }
+
+            @Override
+            public void volver() { }
+        };
+        Dialog d = mostrar(dialogo);
+
+        dialogo.input.setText("https://facebook.com/musa");
+        d.findViewById(R.id.btnContinuar).performClick();
+        assertTrue(recibido.isEmpty());
+
+        dialogo.input.setText("https://youtube.com/channel/musa");
+        d.findViewById(R.id.btnContinuar).performClick();
+        assertEquals(Arrays.asList("https://youtube.com/channel/musa"), recibido);
+    }
+
+    @Test
+    public void elVideoTieneQueSerUnEnlaceDeYoutube() {
+        DialogoAgregarVideo dialogo = DialogoAgregarVideo.newInstance();
+        dialogo.listener = new DialogoAgregarVideo.IDialogoVideoEdit() {
+            @Override
+            public void cambiar() { recibido.add(dialogo.input.getText().toString()); }
+
+            @Override
+            public void volver() { }
+        };
+        Dialog d = mostrar(dialogo);
+
+        dialogo.input.setText("https://vimeo.com/1");
+        d.findViewById(R.id.btnContinuarCambio).performClick();
+        assertNotNull(dialogo.input.getError());
+
+        dialogo.input.setText("https://youtu.be/abc");
+        d.findViewById(R.id.btnContinuarCambio).performClick();
+        assertEquals(Arrays.asList("https://youtu.be/abc"), recibido);
+    }
+
+    @Test
+    public void lasCuotasElegidasLleganAlPago() {
+        DialogoCuotas dialogo = DialogoCuotas.newInstance(new ArrayList<>(Arrays.asList(1, 3, 6)));
+        dialogo.listener = cuotas -> recibido.add("cuotas " + cuotas);
+        Dialog d = mostrar(dialogo);
+
+        ((Spinner) d.findViewById(R.id.spCuotas)).setSelection(2);
+        d.findViewById(R.id.btnCuotasListo).performClick();
+        assertEquals(Arrays.asList("cuotas 6"), recibido);
+        assertFalse(abierto());
+    }
+}

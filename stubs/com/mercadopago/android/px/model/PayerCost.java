@@ -1,0 +1,21 @@
+// Stand-in for com.mercadopago.android.px.model.PayerCost (MercadoPago PX SDK, not served): one
+// installment option; toString() gives the installment count, as the app parses it.
+package com.mercadopago.android.px.model;
+
+import java.math.BigDecimal;
+
+public class PayerCost {
+
+    private final int cuotas;
+    private final BigDecimal valorCuota;
+
+    public PayerCost(int cuotas, BigDecimal valorCuota) {
+        this.cuotas = cuotas;
+        this.valorCuota = valorCuota;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(cuotas);
+    }
+}
