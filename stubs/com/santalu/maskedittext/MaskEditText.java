@@ -17,16 +17,8 @@ public class MaskEditText extends AppCompatEditText {
     private String mask;
     private boolean formateando;
 
-    public MaskEditText(Context context) {
-        this(context, null);
-    }
-
     public MaskEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public MaskEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         if (attrs != null) {
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
                 if ("met_mask".equals(attrs.getAttributeName(i))) {

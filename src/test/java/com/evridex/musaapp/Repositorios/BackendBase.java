@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.evridex.musaapp.Arranque;
 import com.evridex.musaapp.Repositorios.EndPoint.IProductionListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -28,12 +29,13 @@ public abstract class BackendBase {
     protected Application app;
 
     @Before
-    public void backendLimpio() {
+    public void backendLimpio() throws Exception {
         FirebaseFirestore.reiniciar();
         FirebaseAuth.reiniciar();
         FirebaseStorage.reiniciar();
         FirebaseFunctions.reiniciar();
         app = RuntimeEnvironment.getApplication();
+        Arranque.iniciarProveedores(app);
     }
 
     protected static void esperar() {

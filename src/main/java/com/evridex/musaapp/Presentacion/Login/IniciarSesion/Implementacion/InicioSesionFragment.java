@@ -104,8 +104,8 @@ public class InicioSesionFragment extends BaseFragment {
         btnGoogle.setOnClickListener(view -> {
             //Configurar inicio de sesion con Gmail
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build();
-            GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(getActivity(), gso);
-            Intent signInIntent = mGoogleSignInClient.getSignInIntent();
+            GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(getActivity(), gso);
+            Intent signInIntent = googleSignInClient.getSignInIntent();
             // Started from the Activity so the result keeps request code 1120, which
             // LoginActivity.onActivityResult passes to registrarseGoogle.
             getActivity().startActivityForResult(signInIntent, 1120);
