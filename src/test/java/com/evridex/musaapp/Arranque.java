@@ -40,7 +40,8 @@ import java.util.Map;
  * looper runs through the splash delay, and each Activity it starts is followed. Prints the screen that ends up
  * showing with its visible texts, and saves a picture of it to target/arranque.png.
  * -Dmusa.como=cliente|artista|pendiente starts with that user signed in (a backend account, its usuarios document
- * and the stored rol); without it the app starts signed out.
+ * and the stored rol); without it the app starts signed out. -Dmusa.antes=true opens the app twice, as on a phone
+ * where it has been opened before.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +56,25 @@ public class Arranque {
         if (!como.isEmpty())
             iniciarSesion(app, como);
 
+        Activity actividad = abrir(app);
+        if (Boolean.getBoolean("musa.antes"))
+            actividad = abrir(app);
+
+        View raiz = actividad.getWindow().getDecorView();
+        System.out.println("Pantalla: " + actividad.getClass().getSimpleName());
+        imprimirTextos(raiz);
+        Bitmap imagen = Bitmap.createBitmap(raiz.getWidth(), raiz.getHeight(), Bitmap.Config.ARGB_8888);
+        raiz.draw(new Canvas(imagen));
+        File archivo = new File("target/arranque.png");
+        archivo.getParentFile().mkdirs();
+        try (FileOutputStream salida = new FileOutputStream(archivo)) {
+            imagen.compress(Bitmap.CompressFormat.PNG, 100, salida);
+        }
+        System.out.println("Imagen: " + archivo.getAbsolutePath());
+    }
+
+    /** Taps the app's icon: the launcher Activity, then each Activity it starts; gives the one left showing. */
+    private static Activity abrir(Application app) throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity actividad = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
@@ -68,18 +88,7 @@ public class Arranque {
                     .setup().get();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        View raiz = actividad.getWindow().getDecorView();
-        System.out.println("Pantalla: " + actividad.getClass().getSimpleName());
-        imprimirTextos(raiz);
-        Bitmap imagen = Bitmap.createBitmap(raiz.getWidth(), raiz.getHeight(), Bitmap.Config.ARGB_8888);
-        raiz.draw(new Canvas(imagen));
-        File archivo = new File("target/arranque.png");
-        archivo.getParentFile().mkdirs();
-        try (FileOutputStream salida = new FileOutputStream(archivo)) {
-            imagen.compress(Bitmap.CompressFormat.PNG, 100, salida);
-        }
-        System.out.println("Imagen: " + archivo.getAbsolutePath());
+        return actividad;
     }
 
     /** As the phone does at the app's start: creates each ContentProvider that the manifest declares. */

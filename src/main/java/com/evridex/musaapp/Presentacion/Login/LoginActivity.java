@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity {
         barra_superior_atras_login = findViewById(R.id.barra_superior_atras_login);
         btn_atras_login = findViewById(R.id.btn_atras_login);
 
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences preferences = getSharedPreferences("alertaNotificacion", MODE_PRIVATE);
 
         // A missing key reads as false, so a fresh install starts on the description screen.
         boolean entroApp = preferences.getBoolean("entroApp", false);
