@@ -1,7 +1,9 @@
 // Stand-in for com.google.firebase.auth.PhoneAuthProvider (firebase-auth, not served): phone
 // verification without SMS. verifyPhoneNumber issues a 6-digit code and keeps it here instead of
 // sending it (ultimoCodigo reads it back); a malformed number or too many requests for one number
-// fail as the real service does. Callbacks arrive on the main looper.
+// fail as the real service does. recibirSms plays the phone that gets the SMS and reads it itself
+// (auto-retrieval): the verification then completes with the code. Callbacks arrive on the main
+// looper.
 package com.google.firebase.auth;
 
 import android.app.Activity;
@@ -26,6 +28,8 @@ public class PhoneAuthProvider {
     private static final Map<String, String[]> verificaciones = new HashMap<>();
     private static final Map<String, Integer> solicitudes = new HashMap<>();
     private static final Map<String, String> ultimos = new HashMap<>();
+    /** idVerificacion -> callbacks de la verificación que espera su SMS */
+    private static final Map<String, OnVerificationStateChangedCallbacks> esperando = new HashMap<>();
     private static final SecureRandom azar = new SecureRandom();
 
     private PhoneAuthProvider() {
@@ -64,6 +68,7 @@ public class PhoneAuthProvider {
                     String codigo = String.format("%06d", azar.nextInt(1000000));
                     verificaciones.put(id, new String[]{telefono, codigo});
                     ultimos.put(telefono, codigo);
+                    esperando.put(id, callbacks);
                     respuesta = new Runnable() {
                         @Override
                         public void run() {
@@ -85,6 +90,34 @@ public class PhoneAuthProvider {
         return ultimos.get(telefono);
     }
 
+    /**
+     * Llega el SMS al teléfono y el dispositivo lo lee solo: la última verificación pendiente del
+     * número termina con onVerificationCompleted y su código. false si ninguna espera.
+     */
+    public static boolean recibirSms(String telefono) {
+        String id = null;
+        final OnVerificationStateChangedCallbacks callbacks;
+        synchronized (PhoneAuthProvider.class) {
+            for (Map.Entry<String, String[]> v : verificaciones.entrySet()) {
+                if (v.getValue()[0].equals(telefono) && v.getValue()[1].equals(ultimos.get(telefono))) {
+                    id = v.getKey();
+                }
+            }
+            callbacks = id == null ? null : esperando.remove(id);
+        }
+        if (callbacks == null) {
+            return false;
+        }
+        final PhoneAuthCredential credencial = new PhoneAuthCredential(id, ultimos.get(telefono));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callbacks.onVerificationCompleted(credencial);
+            }
+        });
+        return true;
+    }
+
     /** El teléfono que la credencial verifica, o null si el id o el código no corresponden. */
     static synchronized String telefonoVerificado(PhoneAuthCredential credencial) {
         String[] v = verificaciones.get(credencial.idVerificacion);
@@ -98,6 +131,7 @@ public class PhoneAuthProvider {
         verificaciones.clear();
         solicitudes.clear();
         ultimos.clear();
+        esperando.clear();
     }
 
     public abstract static class OnVerificationStateChangedCallbacks {

@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.firestore.CollectionReference (firebase-firestore, not served):
-// a collection of the in-memory store; add() gives the new document a generated id.
+// a collection of the in-memory store; add() and document() give the new document a generated id.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -11,6 +11,11 @@ public class CollectionReference extends Query {
 
     CollectionReference(FirebaseFirestore firestore, String ruta) {
         super(firestore, ruta);
+    }
+
+    /** A new document of this collection with a generated id, not yet written. */
+    public DocumentReference document() {
+        return new DocumentReference(firestore, ruta + "/" + firestore.nuevoId());
     }
 
     public Task<DocumentReference> add(Map<String, Object> datos) {

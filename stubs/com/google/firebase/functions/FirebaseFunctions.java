@@ -314,7 +314,8 @@ public class FirebaseFunctions {
         chat.put("estado", "abierto");
         String id = agregar("soporte", chat);
         Map<String, Object> mensaje = new LinkedHashMap<>();
-        mensaje.put("usuario", usuario.get("nombre") != null ? usuario.get("nombre") : "Usuario");
+        // Written as the app writes the user's own messages in a chat ("cliente"), so it shows as theirs.
+        mensaje.put("usuario", "cliente");
         mensaje.put("mensaje", datos.get("mensaje"));
         mensaje.put("fechaNotificacion", new Date());
         agregar("soporte/" + id + "/mensajes", mensaje);

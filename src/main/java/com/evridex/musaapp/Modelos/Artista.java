@@ -1,6 +1,7 @@
 package com.evridex.musaapp.Modelos;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -9,18 +10,18 @@ import java.util.Map;
  */
 public class Artista extends Usuario {
 
-    public String nombreArtistico;
+    public String nombreArtistico = "";
     public String nombres;
     public String apellidos;
-    public String descripcion;
-    public String correoArtista;
+    public String descripcion = "";
+    public String correoArtista = "";
     public String telefono;
-    public String ciudadServicio;
+    public String ciudadServicio = "";
     public boolean solista;
     public String banco;
     public String tipoCuenta;
     public String ciudadCuenta;
-    public String numeroCuenta;
+    public String numeroCuenta = "";
     public String rut;
     public Map<String, String> direccionResidencia;
     public ArrayList<String> generos;
@@ -29,7 +30,7 @@ public class Artista extends Usuario {
     /**
      * Keyed by network name: "facebook", "youtube", "instagram".
      */
-    public Map<String, String> redesSociales;
+    public Map<String, String> redesSociales = new HashMap<>();
     public boolean showsPresenciales;
     public boolean showsVirtuales;
     /**

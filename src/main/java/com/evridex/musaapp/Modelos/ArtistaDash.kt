@@ -7,9 +7,9 @@ import com.evridex.musaapp.Base.BaseModel
  * one.
  */
 data class ArtistaDash(
-    val urlFotoPerfil: String? = null,
-    val nombres: String? = null,
-    val apellidos: String? = null,
-    val totalShows: Int? = null,
-    val calificacion: Double? = null
+    var urlFotoPerfil: String? = null,
+    var nombres: String? = null,
+    var apellidos: String? = null,
+    var totalShows: Int? = null,
+    var calificacion: Double? = null
 ) : BaseModel()

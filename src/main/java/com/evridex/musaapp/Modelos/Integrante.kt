@@ -6,8 +6,8 @@ import com.evridex.musaapp.Base.BaseModel
  * copy() carries only these four properties; BaseModel state starts fresh in the copy.
  */
 data class Integrante(
-    val urlFotoPerfil: String? = null,
-    val nombre: String? = null,
-    val idFoto: String? = null,
-    val especialidad: String? = null
+    var urlFotoPerfil: String? = null,
+    var nombre: String? = null,
+    var idFoto: String? = null,
+    var especialidad: String? = null
 ): BaseModel()

@@ -3,6 +3,7 @@ package com.evridex.musaapp.Modelos;
 import com.google.firebase.Timestamp;
 import com.evridex.musaapp.Base.BaseModel;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -43,9 +44,10 @@ public class Reserva extends BaseModel {
     private String vigenciaTarjeta;
     /**
      * The getter returns this same map and the setter stores the caller's map without copying it.
-     * A change made through either reference shows in the other.
+     * A change made through either reference shows in the other. Empty when the booking has
+     * no address (a virtual show).
      */
-    private Map<String, String> direccion;
+    private Map<String, String> direccion = new HashMap<>();
     private Timestamp fechaReserva;
     private String descripcion;
     private String urlFotoMusico;

@@ -22,7 +22,7 @@ public class Usuario extends BaseModel {
     /**
      * A non-null default, so a user built without a photo still has a URL.
      */
-    public String urlFotoPerfil = "https://app.example";
+    public String urlFotoPerfil = "https://fotos.example";
     public String chatSoporte;
     /**
      * A String, not a boolean.

@@ -278,11 +278,11 @@ public class ArmarShowActivity extends BaseActivity {
             }
 
             // Filters the genre suggestions on each keystroke and hides the list whenever the text
-            // is empty. adapterGeneros must already be set by generos() before typing starts.
+            // is empty. Until generos() has set adapterGeneros there is nothing to filter.
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 scrollView.scrollTo(0, lvGenerosBuscados.getBottom());
-                adapterGeneros.getFilter().filter(charSequence);
+                if (adapterGeneros != null) adapterGeneros.getFilter().filter(charSequence);
                 lvGenerosBuscados.setVisibility(View.VISIBLE);
                 String cad = charSequence.toString();
                 switch (cad) {
@@ -449,7 +449,7 @@ public class ArmarShowActivity extends BaseActivity {
             solicitudShow.duracionHoras = horas;
             solicitudShow.duracionMinutos = minutos;
 
-            // The progress bar is hidden again in solicitudEnviada().
+            // The progress bar is hidden again in solicitudEnviada() or fallaEnviando().
             aparecerProgressBar();
             presenter.enviarSolicitud(solicitudShow);
 
@@ -824,6 +824,7 @@ public class ArmarShowActivity extends BaseActivity {
         public void fallaEnviando() {
             // The retry button only closes the dialog. The user sends again with the submit
             // button.
+            desaparecerProgressBar();
             mostrarDialogoUnBtn(R.drawable.ic_fondo_plateado, R.string.err_armando_show_titulo,
                     R.string.err_armando_show_descr, R.drawable.ic_btn_cancelar, R.string.reintentar, this1 ->{});
         }

@@ -726,7 +726,7 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
         fun editarDatos() {
             val nombres = artista.nombreArtistico
             val correo = artista.correoArtista
-            val celular = artista.celular
+            val celular = artista.celular ?: ""
             val descripcion = artista.descripcion
             // The edit form starts from the current artista values. A change only shows here after
             // the presenter delivers new data.
@@ -745,7 +745,7 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
         fun editarDatos() {
             val nombres = artista.nombreArtistico
             val correo = artista.correoArtista
-            val celular = artista.celular
+            val celular = artista.celular ?: ""
             val descripcion = artista.descripcion
             val ciudad = artista.ciudadServicio
             // The group edit also carries the service city, which the personal edit does not.

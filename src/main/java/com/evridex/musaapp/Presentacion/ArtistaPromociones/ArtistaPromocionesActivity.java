@@ -130,6 +130,8 @@ public class ArtistaPromocionesActivity extends BaseActivity {
         });
 
         btnAplicar.setOnClickListener(v -> {
+            // Nothing to apply to until the promotions have arrived.
+            if (promocionesArray == null || promocionesArray.isEmpty()) return;
             // uid del documento de la promoción actual
             String idDocumento = promocionesArray.get(vpPromociones.getCurrentItem()).uidDocumento;
             // The request is sent before the dialog opens, and the dialog's listener does nothing
@@ -149,13 +151,14 @@ public class ArtistaPromocionesActivity extends BaseActivity {
     private class AccionesArtistaPromociones implements IArtistaPromocionesView {
         @Override
         public void traerPromociones(ArrayList<Promocion> promociones) {
-            // Expects at least one promotion, since the first entry fills the description and date
-            // before any page is chosen.
             promocionesArray = promociones;
             //adapter para los viewpagers
             viewPagerAdapter = new PromocionesViewPagerAdapter(ArtistaPromocionesActivity.this, new AccionesServicios(), promociones);
 
             vpPromociones.setAdapter(viewPagerAdapter);
+            // With no promotions the pager stays empty; the first entry fills the description and
+            // date before any page is chosen.
+            if (promociones.isEmpty()) return;
             tvPromocion.setText(promocionesArray.get(0).descripcion);
             Date date = promocionesArray.get(0).getFecha().toDate();
             SimpleDateFormat objSDF = new SimpleDateFormat("dd-MM-yyyy", Locale.US);

@@ -169,9 +169,10 @@ public class ReservasMusicoActivity extends BaseActivity {
 
             for (ReservaMusico reservaMusico : listaDeReservas) {
 
-                // Keeps only bookings for the signed-in musician that are not cancelled. With no
-                // signed-in user, getUid is null and nothing matches.
-                if (reservaMusico.getIdMusico().equals(FirebaseAuth.getInstance().getUid()) && !reservaMusico.getCancelado()) {
+                // Keeps only bookings for the signed-in musician that are not cancelled; a booking
+                // without the cancelado field is not cancelled. With no signed-in user, getUid is
+                // null and nothing matches.
+                if (reservaMusico.getIdMusico().equals(FirebaseAuth.getInstance().getUid()) && !Boolean.TRUE.equals(reservaMusico.getCancelado())) {
                     reservasHoy.add(reservaMusico);
                 }
 
@@ -352,9 +353,11 @@ public class ReservasMusicoActivity extends BaseActivity {
                 // The extra keys are read back by name by the started activity, so renaming a key
                 // here needs the same change there.
                 Intent intent = new Intent(ReservasMusicoActivity.this, ReportarProblemaActivity.class);
-                // The nombreUsuario value is sent under the key identificadorUsuario.
+                // nombreUsuario holds the client id (the adapter passes getIdCliente); a booking is
+                // tipoServicio "1".
                 intent.putExtra("identificadorUsuario", nombreUsuario);
-                intent.putExtra("uidDocumento", idDocumento);
+                intent.putExtra("idTransaccion", idDocumento);
+                intent.putExtra("tipoServicio", "1");
                 intent.putExtra("estadoReserva", estadoReserva);
                 startActivity(intent);
 
@@ -370,15 +373,15 @@ public class ReservasMusicoActivity extends BaseActivity {
             @Override
             public void irChat(ReservaMusico reservaMusico) {
 
-                // In this intent, identificadorMusico carries the client id, while musico and
-                // cliente both carry the musician id.
+                // In this intent, identificadorMusico carries the client id; musico and cliente
+                // carry each side's id.
                 Intent intent = new Intent(ReservasMusicoActivity.this, ChatActivity.class);
                 intent.putExtra("origen", "ReservasMusicoActivity");
                 intent.putExtra("uidDocumento", reservaMusico.uidDocumento);
                 intent.putExtra("identificadorMusico", reservaMusico.getIdCliente());
                 intent.putExtra("nombreUsuario", reservaMusico.getNombreCliente());
                 intent.putExtra("musico", reservaMusico.getIdMusico());
-                intent.putExtra("cliente", reservaMusico.getIdMusico());
+                intent.putExtra("cliente", reservaMusico.getIdCliente());
                 startActivity(intent);
 
             }
@@ -414,7 +417,8 @@ public class ReservasMusicoActivity extends BaseActivity {
 
                 Intent intent = new Intent(ReservasMusicoActivity.this, ReportarProblemaActivity.class);
                 intent.putExtra("identificadorUsuario", nombreUsuario);
-                intent.putExtra("uidDocumento", idDocumento);
+                intent.putExtra("idTransaccion", idDocumento);
+                intent.putExtra("tipoServicio", "1");
                 intent.putExtra("estadoReserva", estadoReserva);
                 startActivity(intent);
 
@@ -436,7 +440,7 @@ public class ReservasMusicoActivity extends BaseActivity {
                 intent.putExtra("identificadorMusico", reservaMusico.getIdCliente());
                 intent.putExtra("nombreUsuario", reservaMusico.getNombreCliente());
                 intent.putExtra("musico", reservaMusico.getIdMusico());
-                intent.putExtra("cliente", reservaMusico.getIdMusico());
+                intent.putExtra("cliente", reservaMusico.getIdCliente());
                 startActivity(intent);
 
             }
@@ -469,7 +473,8 @@ public class ReservasMusicoActivity extends BaseActivity {
 
                 Intent intent = new Intent(ReservasMusicoActivity.this, ReportarProblemaActivity.class);
                 intent.putExtra("identificadorUsuario", identificadorUsuario);
-                intent.putExtra("uidDocumento", uidDocumento);
+                intent.putExtra("idTransaccion", uidDocumento);
+                intent.putExtra("tipoServicio", "1");
                 intent.putExtra("estadoReserva", estadoReserva);
                 startActivity(intent);
 
@@ -491,7 +496,7 @@ public class ReservasMusicoActivity extends BaseActivity {
                 intent.putExtra("identificadorMusico", reservaMusico.getIdCliente());
                 intent.putExtra("nombreUsuario", reservaMusico.getNombreCliente());
                 intent.putExtra("musico", reservaMusico.getIdMusico());
-                intent.putExtra("cliente", reservaMusico.getIdMusico());
+                intent.putExtra("cliente", reservaMusico.getIdCliente());
                 startActivity(intent);
 
             }
@@ -524,7 +529,8 @@ public class ReservasMusicoActivity extends BaseActivity {
 
                 Intent intent = new Intent(ReservasMusicoActivity.this, ReportarProblemaActivity.class);
                 intent.putExtra("identificadorUsuario", identificadorUsuario);
-                intent.putExtra("uidDocumento", uidDocumento);
+                intent.putExtra("idTransaccion", uidDocumento);
+                intent.putExtra("tipoServicio", "1");
                 intent.putExtra("estadoReserva", estadoReserva);
                 startActivity(intent);
 
@@ -546,7 +552,7 @@ public class ReservasMusicoActivity extends BaseActivity {
                 intent.putExtra("identificadorMusico", reservaMusico.getIdCliente());
                 intent.putExtra("nombreUsuario", reservaMusico.getNombreCliente());
                 intent.putExtra("musico", reservaMusico.getIdMusico());
-                intent.putExtra("cliente", reservaMusico.getIdMusico());
+                intent.putExtra("cliente", reservaMusico.getIdCliente());
                 startActivity(intent);
 
             }
@@ -579,7 +585,8 @@ public class ReservasMusicoActivity extends BaseActivity {
 
                 Intent intent = new Intent(ReservasMusicoActivity.this, ReportarProblemaActivity.class);
                 intent.putExtra("identificadorUsuario", identificadorUsuario);
-                intent.putExtra("uidDocumento", uidDocumento);
+                intent.putExtra("idTransaccion", uidDocumento);
+                intent.putExtra("tipoServicio", "1");
                 intent.putExtra("estadoReserva", estadoReserva);
                 startActivity(intent);
 
@@ -601,7 +608,7 @@ public class ReservasMusicoActivity extends BaseActivity {
                 intent.putExtra("identificadorMusico", reservaMusico.getIdCliente());
                 intent.putExtra("nombreUsuario", reservaMusico.getNombreCliente());
                 intent.putExtra("musico", reservaMusico.getIdMusico());
-                intent.putExtra("cliente", reservaMusico.getIdMusico());
+                intent.putExtra("cliente", reservaMusico.getIdCliente());
                 startActivity(intent);
 
             }

@@ -270,6 +270,7 @@ public class ReportarProblemaActivity extends BaseActivity {
         @Override
         public void errorCancelando() {
             // Any cancellation failure closes this screen once the dialog is acknowledged.
+            desaparecerProgressBar();
             mostrarDialogoUnBtn(R.drawable.fondo_plateado, R.string.error_cancelando,
                     R.string.error_cancelando_descripcion, R.drawable.ic_error,
                     R.string.boton_entiendo, mensaje -> finish());

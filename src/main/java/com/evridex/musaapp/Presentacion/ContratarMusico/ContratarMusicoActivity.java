@@ -542,7 +542,7 @@ public class ContratarMusicoActivity extends BaseActivity {
                 intent.putExtra("nombreMusico", artista.getNombreArtistico());
                 // Current page index, 0 for questions and 1 for comments.
                 intent.putExtra("respuesta", viewPager.getCurrentItem());
-                if (btnPreguntasCompleto.getText().equals(R.string.boton_ver_mas)) {
+                if (btnPreguntasCompleto.getText().toString().equals(getString(R.string.boton_ver_mas))) {
                     intent.putExtra("comentariosActivity", "1");
                     intent.putExtra("preguntasActivity", "0");
                 } else {

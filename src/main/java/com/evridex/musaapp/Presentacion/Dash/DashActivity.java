@@ -196,7 +196,7 @@ public class DashActivity extends BaseActivity {
 
     private void inicializar() {
         // User info arrives later through AccionesVista.traerInformacion. Until then infoUs is
-        // null, and any tap that reads infoUs.ciudad fails.
+        // null; the Pedir Ya, Reservar (API 24+) and Buscar artista taps catch that.
         iDashPresenter = new DashPresenter(this,
                 new AccionesVista());
         iDashPresenter.traerInformacion();
@@ -337,9 +337,14 @@ public class DashActivity extends BaseActivity {
         });
         btnBuscarArtista.setOnClickListener((View v) -> {
             if (!enMenu) {
-                Intent intent = new Intent(this, ListaArtistasActivity.class);
-                intent.putExtra("ciudad", infoUs.ciudad);
-                startActivity(intent);
+                // The catch also covers a tap made before infoUs is loaded.
+                try {
+                    Intent intent = new Intent(this, ListaArtistasActivity.class);
+                    intent.putExtra("ciudad", infoUs.ciudad);
+                    startActivity(intent);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
             }
         });
         // Taps on the other controls are blocked only once the drawer is fully open
@@ -619,6 +624,7 @@ public class DashActivity extends BaseActivity {
         public void navegarLogout() {
             Intent intent = new Intent(DashActivity.this, LoginActivity.class);
             startActivity(intent);
+            finish();
         }
 
         @Override

@@ -373,8 +373,9 @@ public class EstadoShowActivity extends BaseActivity {
                     String texto = transaccionCliente.nombreMusico + " " + getResources().getString(R.string.artista_estado_show_llegada);
                     tvTextoShow.setText(texto);
                     barraProgress.setImageResource(R.drawable.ic_estado_show_barra_tres);
-                    // Start time is formatted in the default locale for the clave view.
-                    String time = SimpleDateFormat.getDateTimeInstance().format(transaccionCliente.tiempoComienzo.toDate());
+                    // Start time is formatted in the default locale for the clave view; without one
+                    // the countdown runs the full booked length.
+                    String time = transaccionCliente.tiempoComienzo == null ? null : SimpleDateFormat.getDateTimeInstance().format(transaccionCliente.tiempoComienzo.toDate());
                     mostrarClaveHora(transaccionCliente, transaccionCliente.numVerificacion, transaccionCliente.estado, time, transaccionCliente.duracionShowMinutos, transaccionCliente.duracionShowHoras);
                 }else {
                     String texto = transaccionCliente.nombreMusico + " " + getResources().getString(R.string.artista_estado_listo_virtual);
@@ -517,6 +518,7 @@ public class EstadoShowActivity extends BaseActivity {
         public void navegarBuscarShow() {
             Intent intent = new Intent(EstadoShowActivity.this, PedirActivity.class);
             intent.putExtra("tipoServicio", "0");
+            intent.putExtra("ciudad", android.preference.PreferenceManager.getDefaultSharedPreferences(EstadoShowActivity.this).getString("ciudad", ""));
             startActivity(intent);
             // Finishes after launching PedirActivity, so back does not return to the empty state.
             finish();

@@ -324,7 +324,9 @@ public class RegistroActivity extends BaseActivity{
     }
     private void mostrarVerificacionAtras(){
         fragmentActual = 2;
-        verificacionFragment = VerificacionFragment.newInstance(telefonoArtista, indicadorPais, celularVerificado);
+        // telefonoArtista already carries the prefix; the fragment takes the bare number.
+        String[] indicadores = indicadorPais.split(" +");
+        verificacionFragment = VerificacionFragment.newInstance(telefonoArtista.substring(indicadores[indicadores.length - 1].length()), indicadorPais, celularVerificado);
         verificacionFragment.listener = new AccionesVerificacion();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_registro, verificacionFragment).commit();
     }

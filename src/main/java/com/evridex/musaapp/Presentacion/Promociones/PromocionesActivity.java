@@ -2,6 +2,7 @@ package com.evridex.musaapp.Presentacion.Promociones;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evridex.musaapp.Base.BaseActivity;
 import com.evridex.musaapp.Modelos.MusicoLista;
 import com.evridex.musaapp.Modelos.Promocion;
-import com.evridex.musaapp.Presentacion.PerfilUsuario.PerfilUsuarioActivity;
+import com.evridex.musaapp.Presentacion.ContratarMusico.ContratarMusicoActivity;
 import com.evridex.musaapp.Presentacion.Promociones.Implementacion.CirculoAdapterPromociones;
 import com.evridex.musaapp.Presentacion.Promociones.Implementacion.PromocionesAdapter;
 import com.evridex.musaapp.Presentacion.Promociones.Implementacion.PromocionesPresenter;
@@ -177,32 +178,13 @@ public class PromocionesActivity extends BaseActivity {
 
 
 
-    /**
-     * Replaces the back-arrow listener set in escuchadores. From then on, a tap on the arrow
-     * finishes the activity.
-     */
     private void mostrarDash() {
-        ivFlechaAtras.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-                finish();
-            }
-        });
+        finish();
     }
 
-    /**
-     * Replaces the van icon's listener. Later taps open VanActivity.
-     */
     private void mostrarVan() {
-        ivVanMusical.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent vanActi = new Intent(PromocionesActivity.this, VanActivity.class);
-                startActivity(vanActi);
-            }
-        });
-
+        Intent vanActi = new Intent(PromocionesActivity.this, VanActivity.class);
+        startActivity(vanActi);
     }
 
     public interface PromocionesListener{}
@@ -307,10 +289,12 @@ public class PromocionesActivity extends BaseActivity {
 
         @Override
         public void mostrarPerfilMusico(String identificacionMusicoCompleto) {
-            Intent perfilUsuarioActivity = new Intent(PromocionesActivity.this, PerfilUsuarioActivity.class);
-            // Any screen reading this id must use the same extra key string.
-            perfilUsuarioActivity.putExtra("identificadorUsuario",identificacionMusicoCompleto);
-            startActivity(perfilUsuarioActivity);
+            // The artist's profile, opened as from the home: tipoServicio "4" and the stored city.
+            Intent perfilMusico = new Intent(PromocionesActivity.this, ContratarMusicoActivity.class);
+            perfilMusico.putExtra("identificadorMusico",identificacionMusicoCompleto);
+            perfilMusico.putExtra("tipoServicio", "4");
+            perfilMusico.putExtra("ciudad", PreferenceManager.getDefaultSharedPreferences(PromocionesActivity.this).getString("ciudad", ""));
+            startActivity(perfilMusico);
 
         }
     }

@@ -126,7 +126,9 @@ public class ReservasActivity extends BaseActivity{
         //intent_reportar_problema
         Intent intentReportarProblema = new Intent(ReservasActivity.this, ReportarProblemaActivity.class);
         //putExtra
-        intentReportarProblema.putExtra("identificadorUsuario", identificadorUsuario);
+        // The row hands over the musician's id; the reporting client is the signed-in user.
+        intentReportarProblema.putExtra("identificadorUsuario", FirebaseAuth.getInstance().getUid());
+        intentReportarProblema.putExtra("identificadorMusico", identificadorUsuario);
         intentReportarProblema.putExtra("idTransaccion", idTransaccion);
         // estadoReserva is sent as an int extra, so the receiving screen has to read it as an int.
         intentReportarProblema.putExtra("estadoReserva", estadoReserva);
@@ -193,7 +195,7 @@ public class ReservasActivity extends BaseActivity{
             intent.putExtra("nombreUsuario",reserva.getNombreMusico());
             //cliente y musico
             intent.putExtra("cliente",reserva.getIdCliente());
-            intent.putExtra("musico",reserva.getNombreMusico());
+            intent.putExtra("musico",reserva.getIdMusico());
             //start
             startActivity(intent);
         }
@@ -235,7 +237,8 @@ public class ReservasActivity extends BaseActivity{
                 String idCliente = reserva.getIdCliente();
                 if(idCliente.equals(FirebaseAuth.getInstance().getUid())){
                     //cancelado
-                    boolean cancelado = reserva.getCancelado();
+                    // A booking written without "cancelado" counts as not cancelled.
+                    boolean cancelado = Boolean.TRUE.equals(reserva.getCancelado());
                     //!cancelado
                     if(!cancelado){
                         reservasActivas.add(reserva);

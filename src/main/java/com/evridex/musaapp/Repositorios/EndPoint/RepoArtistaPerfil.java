@@ -88,7 +88,7 @@ public class RepoArtistaPerfil {
         LinkedHashMap<String,Object> datosV = new LinkedHashMap<>();
         datosV.put("nombreArtistico",nombre);
         datosV.put("correoArtista",email);
-        datosV.put("telefono",telefono);
+        datosV.put("celular",telefono);
         datosV.put("descripcion",descripcion);
         datosV.put("ciudadServicio",ciudad);
         firebase.modificarValor(donde,datosV,listener,TAG,Artista.class);

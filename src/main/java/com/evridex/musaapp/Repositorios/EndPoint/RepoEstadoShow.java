@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.evridex.musaapp.Modelos.Aplazamientos;
 import com.evridex.musaapp.Modelos.TransaccionCliente;
 import com.evridex.musaapp.Modelos.TransaccionMusico;
@@ -200,7 +201,8 @@ public class RepoEstadoShow {
         LinkedHashMap<String,String> urlFirestore = new LinkedHashMap<>();
 
         urlFirestore.put("transaccionesPedidos",idTrans);
-        urlFirestore.put("aplazamientos",null);
+        // The request gets its id first, so the caller receives it and can store it as idAplzarShow.
+        urlFirestore.put("aplazamientos", FirebaseFirestore.getInstance().collection("transaccionesPedidos/" + idTrans + "/aplazamientos").document().getId());
 
         LinkedHashMap<String, Object> camposValores =  new LinkedHashMap<>();
 
@@ -211,7 +213,7 @@ public class RepoEstadoShow {
         camposValores.put("precio",aplazamientos.precio);
         camposValores.put("tipoSolicitud",aplazamientos.tipoSolicitud);
 
-        firebase.agregarDocumentoAutoID(urlFirestore, camposValores , iProductionListener, tag, Aplazamientos.class);
+        firebase.agregarDocumento(urlFirestore, camposValores , iProductionListener, tag, urlFirestore.get("aplazamientos"));
     }
 
     /**

@@ -137,8 +137,8 @@ public class RepoEstadoShowMusico {
         child.put("transaccionesPedidos", idTransaccion);
 
         Map<String,Object> datosModificar = new TreeMap<>();
-        // faseComenzarShow writes this same estado 3 and also stamps tiempoComienzo.
-        datosModificar.put("estado", 3);
+        // 2: arrived; the client's code then moves the show to 3 through faseComenzarShow.
+        datosModificar.put("estado", 2);
 
         firebase.modificarValor(child, datosModificar, callback, tag, TransaccionMusico.class);
     }

@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 
 /**
@@ -81,9 +82,8 @@ public class RepoVan {
         Timestamp now = new Timestamp(new Date());
         String descripcion = "El cliente * está solicitando uno de tus shows para Pedir Ya.";
         HashMap<String, Object> data = new HashMap<>();
-        // The user must have a profile photo, since toString() is called on getPhotoUrl()
-        // directly.
-        data.put("urlFotoPerfil", user.getPhotoUrl().toString());
+        // A user without a profile photo sends an empty URL.
+        data.put("urlFotoPerfil", Objects.toString(user.getPhotoUrl(), ""));
         // The name comes from the signed-in account, while photo and uid come from user. They
         // describe the same person only when user is the signed-in one.
         data.put("nombre", FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
@@ -134,7 +134,7 @@ public class RepoVan {
         Timestamp now = new Timestamp(new Date());
         String descripcion = "El cliente * está solicitando uno de tus shows para Reserva.";
         HashMap<String, Object> data = new HashMap<>();
-        data.put("urlFotoPerfil", user.getPhotoUrl().toString());
+        data.put("urlFotoPerfil", Objects.toString(user.getPhotoUrl(), ""));
         data.put("nombre", FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
         data.put("fechaCreacion", now.toDate().toString());
         data.put("subTipo", 2);
@@ -169,7 +169,7 @@ public class RepoVan {
                 descripcion = "El cliente * ha optado por cancelar la reserva. Recuerda mantenerte pendiente de tus cliente desde las solicitudes.";
                 break;
         }
-        data.put("urlFotoPerfil", user.getPhotoUrl().toString());
+        data.put("urlFotoPerfil", Objects.toString(user.getPhotoUrl(), ""));
         // Unlike the request notifications, the name here comes from user itself.
         data.put("nombre", user.getDisplayName());
         data.put("fechaCreacion", now.toDate().toString());

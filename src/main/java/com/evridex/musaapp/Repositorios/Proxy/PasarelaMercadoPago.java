@@ -144,9 +144,10 @@ public class PasarelaMercadoPago extends BaseProxy
                     {
                         @Override
                         public void success(List<Installment> respuesta) {
-                            // Only the first Installment entry is delivered. An empty list makes
-                            // get(0) throw IndexOutOfBoundsException inside the callback.
-                            listener.exito(etiqueta,respuesta.get(0));
+                            // Only the first Installment entry is delivered. An empty list means
+                            // no installments are offered, a failure for the listener.
+                            if (respuesta.isEmpty()) listener.falla(etiqueta);
+                            else listener.exito(etiqueta,respuesta.get(0));
                         }
                         @Override
                         public void failure(ApiException apiException) {

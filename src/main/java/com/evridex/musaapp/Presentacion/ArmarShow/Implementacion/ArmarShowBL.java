@@ -78,11 +78,15 @@ public class ArmarShowBL implements IArmarShowBL
     @Override
     public void falla(String tipoFalla)
     {
-        // Only "NoInternet" reaches the listener; every other failure kind is ignored.
+        // "NoInternet" reaches the listener as such; a failed armarShowMusicos call comes back as
+        // "errorTerminarShow" and is a failed send. Every other failure kind is ignored.
         switch (tipoFalla)
         {
             case "NoInternet":
                 listener.errorInternet();
+                break;
+            case "errorTerminarShow":
+                listener.fallaEnviando();
                 break;
         }
     }

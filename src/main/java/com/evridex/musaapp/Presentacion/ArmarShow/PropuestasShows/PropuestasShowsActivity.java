@@ -347,10 +347,10 @@ public class PropuestasShowsActivity extends BaseActivity
         {
             try {
                 // origen can be null here. The resulting exception falls back to showing the
-                // tapped proposal directly. From reservations, the artist is fetched first and the
-                // card is built in traerArtista.
+                // tapped proposal directly. From reservations or a notification, the proposal's
+                // artist is fetched first and the card is built in traerArtista.
                 if(origen.equals("ArtistaReservasActivity")){
-                    presenter.traerArtista(getIntent().getExtras().getString("identificadorMusico"));
+                    presenter.traerArtista(propuestasShows.idMusico);
                 }else{
                     propuestaShowFragment = PropuestaShowFragment.newInstance(propuestasShows);
                     propuestaShowFragment.propuestaShowListener = new AccionesPropuestaShowFragment();

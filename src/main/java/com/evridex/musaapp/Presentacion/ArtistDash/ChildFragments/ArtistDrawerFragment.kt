@@ -81,7 +81,7 @@ class ArtistDrawerFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun pedirPreferences(){
-        sharedPreferences = requireContext().getSharedPreferences("DocumentoDash", Context.MODE_PRIVATE)
+        sharedPreferences = requireContext().getSharedPreferences("alertaNotificacion", Context.MODE_PRIVATE)
         // Keys "pagoArtista" and "ayuda" must match the ones cleared in onClick.
         notificarPunto(sharedPreferences, "pagoArtista", vista.findViewById(R.id.viewNotificacionPago))
         notificarPunto(sharedPreferences, "ayuda", vista.findViewById(R.id.viewNotificacionAyuda))

@@ -95,10 +95,10 @@ class ProfileInfoFragment : BaseFragment(), View.OnClickListener {
                 vista.findViewById<TextView>(R.id.profinfo_artname).text = getString(R.string.nombreGrupo)
             }
             // A null count shows "0"; otherwise the count is shown as a whole number.
-            if(artista.totalShows != null) vista.findViewById<TextView>(R.id.profinfo_showCount).text = artista.totalShows.toInt().toString()
+            if(artista.totalShows != null) vista.findViewById<TextView>(R.id.profinfo_showCount).text = artista.totalShows!!.toInt().toString()
             else vista.findViewById<TextView>(R.id.profinfo_showCount).text = "0"
             // A null rating shows zero stars.
-            if(artista.calificacion != null)  vista.findViewById<RatingBar>(R.id.profinfo_rating).rating = artista.calificacion.toFloat()
+            if(artista.calificacion != null)  vista.findViewById<RatingBar>(R.id.profinfo_rating).rating = artista.calificacion!!.toFloat()
             else vista.findViewById<RatingBar>(R.id.profinfo_rating).rating = 0.0F
             // Any exception while starting the load is ignored, leaving the view unchanged.
             // requireContext, for example, throws when the fragment is detached.

@@ -138,9 +138,9 @@ public class EnviarPropuestaFragment extends BaseFragment {
             String uidDocumento = getArguments().getString("uidDocumento");
             String identificadorShowArtista = getArguments().getString("identificadorShowArtista");
             String descripcion = tvDescripcion.getText().toString();
-            // Only "$" and "," are removed before parsing, so this must stay in step with the
-            // format used in the price dialog. "$135,000" becomes 135000.0.
-            double precio = Double.parseDouble(tvPrecio.getText().toString().replace(",", "").replace("$", ""));
+            // "$" and the grouping marks of any locale are removed before parsing: "$135,000" and
+            // "$135.000" both become 135000.0.
+            double precio = Double.parseDouble(tvPrecio.getText().toString().replace(",", "").replace(".", "").replace("$", ""));
             // The progress bar stays up until confirmacion hides it.
             aparecerProgressBar();
             // info and showTraer are filled by callbacks. Both must have arrived before the button

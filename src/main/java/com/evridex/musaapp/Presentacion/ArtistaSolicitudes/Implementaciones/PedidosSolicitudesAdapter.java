@@ -36,8 +36,6 @@ public class PedidosSolicitudesAdapter extends RecyclerView.Adapter<PedidosSolic
     Context context;
     private View.OnClickListener listener;
     private IViewPagerSolicitudes vpInterface;
-    private ImageView btnEliminarSolicitud;
-    boolean del=false;
 
     public interface IViewPagerSolicitudes {
 
@@ -91,7 +89,7 @@ public class PedidosSolicitudesAdapter extends RecyclerView.Adapter<PedidosSolic
         TextView tvNombreCliente, tvTiemposSolicitud, tvDuracion, tvPrecio, tvDireccion, tvNombreShow, tvTipoShow, tvDetalleDir, tvNoDisponible, tvEsperandoPago;
         Button btnDisponible, btnEnShow, btnNoDisponible,btnIniciarShow;
         CircleImageView imgFotoCliente;
-        ImageView ivTipoShow,ivDireccion;
+        ImageView ivTipoShow,ivDireccion,btnEliminarSolicitud;
         ConstraintLayout contenedor;
 
 
@@ -269,7 +267,6 @@ public class PedidosSolicitudesAdapter extends RecyclerView.Adapter<PedidosSolic
             // changes none of them, so a recycled holder keeps the previous item's state.
             switch(solicitudes.estado){
                 case -1:
-                    del=true;
                     btnDisponible.setVisibility(View.INVISIBLE);
                     btnEnShow.setVisibility(View.INVISIBLE);
                     btnNoDisponible.setVisibility(View.INVISIBLE);
@@ -316,7 +313,7 @@ public class PedidosSolicitudesAdapter extends RecyclerView.Adapter<PedidosSolic
             }
             // Listeners are rebound on every bind so a click acts on the item currently shown, not
             // the one the recycled holder first displayed.
-            btnEliminarSolicitud.setOnClickListener(v -> vpInterface.eliminarSolicitud(solicitudes.uidCliente, solicitudes.uidDocumento, -1,del));
+            btnEliminarSolicitud.setOnClickListener(v -> vpInterface.eliminarSolicitud(solicitudes.uidCliente, solicitudes.uidDocumento, -1,solicitudes.estado == -1));
 
             // Response codes: 2 for available, 3 for in show, -1 for unavailable. 2 and -1 are the
             // same values the estado switch shows as waiting for payment and not available.

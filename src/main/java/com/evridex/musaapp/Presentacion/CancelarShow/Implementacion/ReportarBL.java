@@ -72,10 +72,16 @@ public class ReportarBL implements IReportarBL {
 
     @Override
     public void falla(String falla) {
-        // Only "NoInternet" reaches the listener; all other failure strings are ignored.
+        // A failed cancel comes back under its own tag; a failed ticket under the fixed
+        // "errorAgregarMusicoCategoria", and it gets the same retry notice as no internet.
         switch (falla){
             case "NoInternet":
+            case "errorAgregarMusicoCategoria":
                 listener.errorInternet();
+                break;
+            case "eliminarPedidoMusico":
+            case "eliminarReservaMusico":
+                listener.errorCancelando();
                 break;
         }
     }

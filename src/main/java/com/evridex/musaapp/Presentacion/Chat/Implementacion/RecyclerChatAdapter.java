@@ -94,7 +94,8 @@ public class RecyclerChatAdapter extends RecyclerView.Adapter<RecyclerChatAdapte
                     horaFormateada = hora + "am";
                 }
             } else {
-                if (Integer.parseInt(hora.substring(0, 2)) < 12) {
+                if (Integer.parseInt(hora.substring(0, 2)) == 12) {
+                    // Noon keeps its 12: 12:30 becomes 12:30pm.
                     horaFormateada = Integer.parseInt(hora.substring(0, 2)) + ":" + hora.substring(3, 5) + "pm";
                 } else {
                     // Afternoon hours subtract 12: 15:05 becomes 3:05pm.
@@ -103,7 +104,12 @@ public class RecyclerChatAdapter extends RecyclerView.Adapter<RecyclerChatAdapte
             }
 
             // tipo 1 is the client side, where "cliente" messages are the user's own. Any other
-            // tipo is the artist side, where "artista" messages are the user's own.
+            // tipo is the artist side, where "artista" messages are the user's own. A recycled row
+            // may come with either bubble hidden, so both are shown before one is hidden.
+            tvEnviarMensaje.setVisibility(View.VISIBLE);
+            tvHoraBlanca.setVisibility(View.VISIBLE);
+            tvRecivirMensaje.setVisibility(View.VISIBLE);
+            tvHoraNegra.setVisibility(View.VISIBLE);
             switch (tipo) {
                 case 1:
                     if (mensaje.usuario.equalsIgnoreCase("cliente")) {

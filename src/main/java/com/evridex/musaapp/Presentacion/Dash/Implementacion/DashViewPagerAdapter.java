@@ -59,6 +59,7 @@ public class DashViewPagerAdapter extends PagerAdapter {
 
         // Caches all variants on disk and shows a half-size thumbnail while the full image loads.
         Glide.with(context).load(urlsImagenes.get(position).urlFoto).apply(option).thumbnail(0.5f).into(imagenViewPager);
+        itemView.setOnClickListener(v -> listener.mostrarPromocionesActivity());
         // The page is added here and returned as its own key; destroyItem removes that same view.
         container.addView(itemView);
         return itemView;    }

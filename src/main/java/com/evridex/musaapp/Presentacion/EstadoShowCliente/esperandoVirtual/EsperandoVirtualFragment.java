@@ -56,6 +56,7 @@ public class EsperandoVirtualFragment extends BaseFragment {
      * Remaining show time in milliseconds; updated on every tick.
      */
     private long tiempoShow;
+    private CountDownTimer temporizador;
     // Refencia del listener
     public ClaveFragmentListener listener;
     // MÉTODOS
@@ -131,6 +132,13 @@ public class EsperandoVirtualFragment extends BaseFragment {
 
         // reinicio los escuchadores
         escuchadores();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume starts a new countdown each time, so this one must not outlive the screen.
+        if (temporizador != null) temporizador.cancel();
     }
 
     @Override
@@ -355,8 +363,9 @@ public class EsperandoVirtualFragment extends BaseFragment {
         // math, so it is exact only below about 596 hours.
         tiempoShow = ((horaShow * 60 * 60) * 1000 + (minutosShow * 60 * 1000) - diferencia);
 
-        // creamos el temporizador
-        new CountDownTimer(tiempoShow, 1000) {
+        // creamos el temporizador (al menos 1 ms: un fin ya pasado también va por la cola, donde onPause
+        // lo puede cancelar)
+        temporizador = new CountDownTimer(Math.max(tiempoShow, 1), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Keeps the remaining milliseconds for actualizarTiempo.
@@ -382,7 +391,7 @@ public class EsperandoVirtualFragment extends BaseFragment {
 
     /**
      * Milliseconds since the show started. fechaInicioShow must be in the default-locale date-time
-     * format; a ParseException returns 0, so the countdown runs the full length.
+     * format; a missing or unparsable date returns 0, so the countdown runs the full length.
      */
     public long diferenciaTiempos() {
         long resultado = 0;
@@ -397,7 +406,7 @@ public class EsperandoVirtualFragment extends BaseFragment {
 
             resultado = inicioMls - showMls;
 
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             return 0;
         }
         return resultado;

@@ -17,10 +17,10 @@ import com.evridex.musaapp.Base.BaseFragment;
 import com.evridex.musaapp.Componentes.DialogoAplazarShowArtista;
 import com.evridex.musaapp.Componentes.DialogoPropuestaAplazarArtista;
 import com.evridex.musaapp.Modelos.Aplazamientos;
-import com.evridex.musaapp.Modelos.TransaccionCliente;
-import com.evridex.musaapp.Presentacion.EstadoShowCliente.Clave.Implementacion.ClavePresenter;
-import com.evridex.musaapp.Presentacion.EstadoShowCliente.Clave.Interfaces.IClavePresenter;
-import com.evridex.musaapp.Presentacion.EstadoShowCliente.Clave.Interfaces.IClaveView;
+import com.evridex.musaapp.Modelos.TransaccionMusico;
+import com.evridex.musaapp.Presentacion.EstadoShowMusico.Clave.Implementacion.ClavePresenter;
+import com.evridex.musaapp.Presentacion.EstadoShowMusico.Clave.Interfaces.IClavePresenterMusico;
+import com.evridex.musaapp.Presentacion.EstadoShowMusico.Clave.Interfaces.IClaveView;
 import com.evridex.musaapp.R;
 
 import java.text.DateFormat;
@@ -35,7 +35,7 @@ public class EstadoShowVirtualFragment extends BaseFragment {
     public ClaveFragmentListener listener;
     private View vista;
     //Objetos
-    private IClavePresenter clavePresenter;
+    private IClavePresenterMusico clavePresenter;
     private Aplazamientos solicitudAplazamiento;
     //Elementos de la vista
     private ImageView btnChat, btnLlamada, btnReportar;
@@ -46,6 +46,7 @@ public class EstadoShowVirtualFragment extends BaseFragment {
 
     //Tiempo restante del show en milisegundos
     private long tiempoShow;
+    private CountDownTimer temporizador;
 
 
     /**
@@ -112,6 +113,16 @@ public class EstadoShowVirtualFragment extends BaseFragment {
         super.onResume();
         cargarInfo();
         escuchadores();
+    }
+
+    /**
+     * The countdown of this visit stops here; the next resume or rebuild starts it again from the
+     * start date, so only one ever ends the show.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (temporizador != null) temporizador.cancel();
     }
 
 
@@ -332,7 +343,7 @@ public class EstadoShowVirtualFragment extends BaseFragment {
         // For example, 1 h 30 min is 5,400,000 ms, and if the show started 10 minutes ago (600,000
         // ms) the countdown starts at 4,800,000 ms.
         tiempoShow = ((getArguments().getInt("horaShow") * 60 * 60 * 1000) + (getArguments().getInt("minutosShow") * 60 * 1000) - tiempoFaltaShow);
-        new CountDownTimer(tiempoShow, 1000) {
+        temporizador = new CountDownTimer(tiempoShow, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The field is updated on every tick so actualizarTiempo formats the latest value.
@@ -340,18 +351,19 @@ public class EstadoShowVirtualFragment extends BaseFragment {
                 actualizarTiempo();
             }
 
-            // When the countdown ends, the show is closed with the transaction data passed in the
-            // arguments.
+            // When the countdown ends, the show is closed as the in-person one is, with the
+            // transaction data passed in the arguments: the musician is notified as the signed-in
+            // user and the client by the id the activity passes as "identificadorMusico".
             @Override
             public void onFinish() {
-                TransaccionCliente transaccionCliente = new TransaccionCliente();
-                transaccionCliente.uidDocumento = getArguments().getString("idTransaccion");
-                transaccionCliente.nombreCliente = getArguments().getString("nombreCliente");
-                transaccionCliente.nombreMusico = getArguments().getString("nombreMusico");
-                transaccionCliente.urlFotoCliente = getArguments().getString("fotoUsuario");
-                transaccionCliente.urlFotoMusico = getArguments().getString("fotoMusico");
-                transaccionCliente.idMusico = getArguments().getString("identificadorMusico");
-                clavePresenter.terminarShow(transaccionCliente);
+                TransaccionMusico transaccionMusico = new TransaccionMusico();
+                transaccionMusico.uidDocumento = getArguments().getString("idTransaccion");
+                transaccionMusico.nombreCliente = getArguments().getString("nombreCliente");
+                transaccionMusico.nombreMusico = getArguments().getString("nombreMusico");
+                transaccionMusico.urlFotoCliente = getArguments().getString("fotoUsuario");
+                transaccionMusico.urlFotoMusico = getArguments().getString("fotoMusico");
+                transaccionMusico.idCliente = getArguments().getString("identificadorMusico");
+                clavePresenter.terminarShow(transaccionMusico);
             }
         }
                 .start();
@@ -433,7 +445,7 @@ public class EstadoShowVirtualFragment extends BaseFragment {
      */
     private class AccionesClave implements IClaveView {
         @Override
-        public void errorCampos(boolean b) {
+        public void claveEquivocada() {
 
         }
 

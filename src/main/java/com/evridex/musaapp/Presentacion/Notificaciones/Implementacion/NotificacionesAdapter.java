@@ -115,6 +115,11 @@ public class NotificacionesAdapter extends RecyclerView.Adapter<NotificacionesAd
             // A non-null verTexto turns the row into a plain-text row: the text view is shown and
             // the whole notification container is hidden.
             if (notificaciones.verTexto == null) {
+                // A reused holder may come from a header row or a row that hid these views.
+                clContenedor.setVisibility(View.VISIBLE);
+                ivImagen1.setVisibility(View.VISIBLE);
+                tvAccionNotificacion.setVisibility(View.VISIBLE);
+                ivImagen2.setVisibility(View.VISIBLE);
                 // These options apply only to the profile photo load further down. RGB_565 uses 2
                 // bytes per pixel instead of 4, the load gives up after 10000 ms, and the same
                 // drawable serves as both placeholder and error image.

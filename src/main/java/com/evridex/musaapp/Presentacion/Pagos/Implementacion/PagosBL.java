@@ -287,12 +287,16 @@ public class PagosBL implements IPagosBL {
 
     @Override
     public void falla(String id) {
-        // Only a missing connection and a failed payment registration reach the listener. Failures
-        // under any other tag, token requests included, are dropped.
+        // A missing connection is reported as such. A failed payment registration, installments
+        // lookup, card token or payment customer ends as a rejected payment.
         switch (id) {
             case "NoInternet":
                 listener.errorInternet();
                 break;
+            case "cuotasPago":
+            case "tokenTarjetaGuardada":
+            case "tokenTarjetaGuardadaAplazar":
+            case "errorNumeroReferencia":
             case "registrarPagoArtista":
                 listener.pagoRechazado();
                 break;

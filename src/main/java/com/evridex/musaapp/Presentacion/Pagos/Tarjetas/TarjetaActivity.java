@@ -27,6 +27,7 @@ import com.evridex.musaapp.Presentacion.VanMusical.VanActivity;
 import com.evridex.musaapp.R;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Form for adding a card. It uses the payment customer id passed as "identificadorUsuario", or
@@ -290,7 +291,8 @@ public class TarjetaActivity extends BaseActivity {
         tarjeta.codigo = etCodigo.getText().toString();
         tarjeta.vigencia = etVigencia.getText().toString();
         tarjeta.numeroDoc = etNumeroDoc.getText().toString();
-        tarjeta.tipoDoc = spTipoDoc.getSelectedItem().toString();
+        // No type selected while the identification list is empty: the gateway turns the card down.
+        tarjeta.tipoDoc = Objects.toString(spTipoDoc.getSelectedItem(), null);
 
         return tarjeta;
     }

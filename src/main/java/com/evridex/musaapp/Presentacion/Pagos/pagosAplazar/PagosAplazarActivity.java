@@ -117,9 +117,9 @@ public class PagosAplazarActivity extends BaseActivity {
         tvLlegada = findViewById(R.id.tvLlegada);
         btnAgregarMetodoPago = findViewById(R.id.btnAgregarMetodoPago);
         includeView = findViewById(R.id.barra_superior_perfil_musico);
-        ivFlechaAtras = includeView.findViewById(R.id.iv_toolbar_flecha_atras);
+        ivFlechaAtras = includeView.findViewById(R.id.iv_flecha_atras_perfil_musico);
         ivLogoMusa = includeView.findViewById(R.id.iv_titulo_barra_superior_atras);
-        ivVan = includeView.findViewById(R.id.iv_toolbar_van);
+        ivVan = includeView.findViewById(R.id.iv_van_barra_superior_carrito);
 
         tvLlegada.setText("Pediste más tiempo con tu artista favorito");
 

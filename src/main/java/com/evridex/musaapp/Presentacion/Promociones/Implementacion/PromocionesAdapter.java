@@ -140,8 +140,8 @@ public class PromocionesAdapter extends RecyclerView.Adapter<PromocionesAdapter.
                 @Override
                 public void onClick(View v) {
 
-                    // The profile is identified by getUiMusico, not by name or position.
-                    listener.mostrarPerfilMusico(musico.getUiMusico());
+                    // The artist is identified by the document id, which is the artist's uid.
+                    listener.mostrarPerfilMusico(musico.uidDocumento);
                 }
             });
             TextView tvNombre = itemView.findViewById(R.id.tv_nombre_frame_promociones);

@@ -96,8 +96,8 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.Reserv
         }
 
         /**
-         * Fills one row. In the card branch, getDireccion(), getTipoServicio() and
-         * getFechaReserva() must be non-null or this throws.
+         * Fills one row. In the card branch, getTipoServicio() and getFechaReserva() must be
+         * non-null or this throws.
          */
         public void configurarBotones(Reserva reserva) {
             this.reserva=reserva;

@@ -31,6 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 public class MisDireccionesActivity extends BaseActivity {
 
@@ -161,11 +162,11 @@ public class MisDireccionesActivity extends BaseActivity {
                         if (tipoPago.equals("0")) {
 
                             //Todo: Va a solicitar el musico de una vez
-                            musicosVanPresenter.solicitarMusicoYa(artistaVan, user.getUid(), user.getDisplayName(), user.getPhotoUrl().toString());
+                            musicosVanPresenter.solicitarMusicoYa(artistaVan, user.getUid(), user.getDisplayName(), Objects.toString(user.getPhotoUrl(), ""));
                         } else if (tipoPago.equals("1")) {
 
                             //Todo: Va a reservar al musico
-                            musicosVanPresenter.solicitarMusicoReservar(artistaVan, user.getUid(), user.getDisplayName(), user.getPhotoUrl().toString());
+                            musicosVanPresenter.solicitarMusicoReservar(artistaVan, user.getUid(), user.getDisplayName(), Objects.toString(user.getPhotoUrl(), ""));
                         }
                     } else {
 
@@ -178,11 +179,11 @@ public class MisDireccionesActivity extends BaseActivity {
                         if (tipoPago.equals("0")) {
 
                             //Todo: Va a solicitar el musico de una vez
-                            musicosVanPresenter.solicitarMusicoYa(artistaVan, user.getUid(), user.getDisplayName(), user.getPhotoUrl().toString());
+                            musicosVanPresenter.solicitarMusicoYa(artistaVan, user.getUid(), user.getDisplayName(), Objects.toString(user.getPhotoUrl(), ""));
                         } else if (tipoPago.equals("1")) {
 
                             //Todo: Va a reservar al musico
-                            musicosVanPresenter.solicitarMusicoReservar(artistaVan, user.getUid(), user.getDisplayName(), user.getPhotoUrl().toString());
+                            musicosVanPresenter.solicitarMusicoReservar(artistaVan, user.getUid(), user.getDisplayName(), Objects.toString(user.getPhotoUrl(), ""));
                         }
                     }
                 } else {

@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Screen for entering an email name and address. When opened with the boolean extra "tipoPago"
@@ -253,11 +254,11 @@ public class AgregarCorreoActivity extends BaseActivity {
                 // the screen open with the progress bar showing.
                 if (tipoPago != null) {
                     if (tipoPago.equals("0")) {
-                        // This needs a signed-in user with a photo URL, otherwise getCurrentUser()
-                        // or getPhotoUrl() yields null and this line throws.
-                        iMusicosVanPresenter.solicitarMusicoYa(artistaVan, user.getUid(), user.getDisplayName(), user.getPhotoUrl().toString());
+                        // This needs a signed-in user, otherwise getCurrentUser() yields null and
+                        // this line throws. A user without a photo sends an empty URL.
+                        iMusicosVanPresenter.solicitarMusicoYa(artistaVan, user.getUid(), user.getDisplayName(), Objects.toString(user.getPhotoUrl(), ""));
                     } else if (tipoPago.equals("1")) {
-                        iMusicosVanPresenter.solicitarMusicoReservar(artistaVan, user.getUid(), user.getDisplayName(), user.getPhotoUrl().toString());
+                        iMusicosVanPresenter.solicitarMusicoReservar(artistaVan, user.getUid(), user.getDisplayName(), Objects.toString(user.getPhotoUrl(), ""));
                     }
                 }
             } else {
@@ -275,9 +276,9 @@ public class AgregarCorreoActivity extends BaseActivity {
                 artistaVan.direccion = hacerMapaCorreo(correo);
                 if (tipoPago != null) {
                     if (tipoPago.equals("0")) {
-                        iMusicosVanPresenter.solicitarMusicoYa(artistaVan, user.getUid(), user.getDisplayName(), user.getPhotoUrl().toString());
+                        iMusicosVanPresenter.solicitarMusicoYa(artistaVan, user.getUid(), user.getDisplayName(), Objects.toString(user.getPhotoUrl(), ""));
                     } else if (tipoPago.equals("1")) {
-                        iMusicosVanPresenter.solicitarMusicoReservar(artistaVan, user.getUid(), user.getDisplayName(), user.getPhotoUrl().toString());
+                        iMusicosVanPresenter.solicitarMusicoReservar(artistaVan, user.getUid(), user.getDisplayName(), Objects.toString(user.getPhotoUrl(), ""));
                     }
                 }
             } else {

@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -339,9 +340,9 @@ public class AgregarDireccionActivity extends BaseActivity {
                 // no "tipoServicio" extra, sends no request.
                 if (tipoPago != null){
                     if (tipoPago.equals("0")){
-                        iMusicosVanPresenter.solicitarMusicoYa(artistaVan, musicoFire.getUid(), musicoFire.getDisplayName(), musicoFire.getPhotoUrl().toString());
+                        iMusicosVanPresenter.solicitarMusicoYa(artistaVan, musicoFire.getUid(), musicoFire.getDisplayName(), Objects.toString(musicoFire.getPhotoUrl(), ""));
                     }else if (tipoPago.equals("1")) {
-                        iMusicosVanPresenter.solicitarMusicoReservar(artistaVan, musicoFire.getUid(), musicoFire.getDisplayName(), musicoFire.getPhotoUrl().toString());
+                        iMusicosVanPresenter.solicitarMusicoReservar(artistaVan, musicoFire.getUid(), musicoFire.getDisplayName(), Objects.toString(musicoFire.getPhotoUrl(), ""));
                     }
                 }
 
@@ -363,9 +364,9 @@ public class AgregarDireccionActivity extends BaseActivity {
                 artistaVan.direccion = hacerMapaCorreo(correo);
                 if (tipoPago != null){
                     if (tipoPago.equals("0")){
-                        iMusicosVanPresenter.solicitarMusicoYa(artistaVan, musicoFire.getUid(), musicoFire.getDisplayName(), musicoFire.getPhotoUrl().toString());
+                        iMusicosVanPresenter.solicitarMusicoYa(artistaVan, musicoFire.getUid(), musicoFire.getDisplayName(), Objects.toString(musicoFire.getPhotoUrl(), ""));
                     }else if (tipoPago.equals("1")) {
-                        iMusicosVanPresenter.solicitarMusicoReservar(artistaVan, musicoFire.getUid(), musicoFire.getDisplayName(), musicoFire.getPhotoUrl().toString());
+                        iMusicosVanPresenter.solicitarMusicoReservar(artistaVan, musicoFire.getUid(), musicoFire.getDisplayName(), Objects.toString(musicoFire.getPhotoUrl(), ""));
                     }
                 }
 

@@ -53,7 +53,7 @@ public class MusicosFragment extends BaseFragment {
     private ConstraintLayout clVirtual, clPresencial;
     private ImageView ivVirtual, ivPresencial;
     private TextView txPresencial, txVirtual;
-    ArrayList<Artista> favorit;
+    ArrayList<Artista> favorit = new ArrayList<>();
     /**
      * Show-type filter: 0 means none, 1 means in-person only, 2 means virtual only. The two
      * options exclude each other.
@@ -290,7 +290,7 @@ public class MusicosFragment extends BaseFragment {
                             filtros.add(item);
                         }
                     }
-                    adaptador.filterList(filtros);
+                    ((MusicosAdapter) recyclerMusicos.getAdapter()).filterList(filtros);
                 }
             });
 
@@ -338,6 +338,8 @@ public class MusicosFragment extends BaseFragment {
      * kept.
      */
     private void filtrar(double rating, boolean presenciales, boolean virtuales, ArrayList<String>generos) {
+        // Clears the name search first, so it does not narrow the freshly filtered list.
+        etBuscar.setText("");
         filtros =new ArrayList<>();
         for (Artista item : favorit) {
             boolean g = false;
@@ -375,7 +377,5 @@ public class MusicosFragment extends BaseFragment {
         // Each filter run installs a new adapter over the filtered list.
         MusicosAdapter adaptador=new MusicosAdapter(getActivity(),new MusicosFragment.AccionesListaMusicos(),filtros );
         recyclerMusicos.setAdapter(adaptador);
-        // Clears the name search so it does not narrow the freshly filtered list.
-        etBuscar.setText("");
     }
 }

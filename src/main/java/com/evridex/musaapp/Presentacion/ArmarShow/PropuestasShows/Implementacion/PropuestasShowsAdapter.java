@@ -37,11 +37,6 @@ public class PropuestasShowsAdapter extends RecyclerView.Adapter<PropuestasShows
     private View.OnClickListener listener;
     private IViewPagerSolicitudes vpInterface;
 
-
-    private Button btnVerReserva;
-    private Button btnEliminarPropuesta;
-    private ImageView btnEliminarSolicitud;
-
     /**
      * tama is the reference width; each row is set to 88% of it.
      */
@@ -90,7 +85,8 @@ public class PropuestasShowsAdapter extends RecyclerView.Adapter<PropuestasShows
          * 0 reads as "1 hora" instead of "0 minutos". Nothing shown resets it.
          */
         TextView tvNombreArtista , tvEvento, tvTiemposSolicitud;
-        Button btnVerPropuesta;
+        Button btnVerPropuesta, btnVerReserva, btnEliminarPropuesta;
+        ImageView btnEliminarSolicitud;
         CircleImageView imgFotoCliente;
         ConstraintLayout contenedor;
         boolean horaXmin = false;

@@ -89,6 +89,9 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
         vista.style1Btn.setOnClickListener(this)
         vista.style2Btn.setOnClickListener(this)
         vista.style3Btn.setOnClickListener(this)
+        vista.button6.setOnClickListener(this)
+        vista.segEstilo.setOnClickListener(this)
+        vista.terEstilo.setOnClickListener(this)
 
         cargarInfo()
     }
@@ -122,7 +125,7 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
 
                 vista.style1Btn.setBackgroundResource(R.drawable.formato_botones_negros)
 
-                vista.style1Btn.paint.color = R.color.color_negro_al_75
+                vista.style1Btn.paint.color = resources.getColor(R.color.color_negro_al_75)
 
                 vista.style2Btn.hint = getString(R.string.artprofile_stylesNew)
 
@@ -146,10 +149,10 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
                 vista.segEstilo.isEnabled = true
 
                 vista.style1Btn.setBackgroundResource(R.drawable.formato_botones_negros)
-                vista.style1Btn.paint.color = R.color.color_negro_al_75
+                vista.style1Btn.paint.color = resources.getColor(R.color.color_negro_al_75)
 
                 vista.style2Btn.setBackgroundResource(R.drawable.formato_botones_negros)
-                vista.style2Btn.paint.color = R.color.color_negro_al_75
+                vista.style2Btn.paint.color = resources.getColor(R.color.color_negro_al_75)
 
                 vista.style3Btn.hint = getString(R.string.artprofile_stylesNew)
 
@@ -163,7 +166,7 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
                 vista.button6.isEnabled = true
 
                 vista.style1Btn.setBackgroundResource(R.drawable.formato_botones_negros)
-                vista.style1Btn.paint.color = R.color.color_negro_al_75
+                vista.style1Btn.paint.color = resources.getColor(R.color.color_negro_al_75)
 
                 vista.style2Btn.setText(generos[1])
 
@@ -171,13 +174,13 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
                 vista.segEstilo.isEnabled = true
 
                 vista.style2Btn.setBackgroundResource(R.drawable.formato_botones_negros)
-                vista.style2Btn.paint.color = R.color.color_negro_al_75
+                vista.style2Btn.paint.color = resources.getColor(R.color.color_negro_al_75)
 
                 vista.style3Btn.setText(generos[2])
                 vista.terEstilo.visibility = View.VISIBLE
                 vista.terEstilo.isEnabled = true
                 vista.style3Btn.setBackgroundResource(R.drawable.formato_botones_negros)
-                vista.style3Btn.paint.color = R.color.color_negro_al_75
+                vista.style3Btn.paint.color = resources.getColor(R.color.color_negro_al_75)
 
             }
         } catch (e: Exception) {

@@ -69,9 +69,9 @@ class VideosAdapter (private val context: Context, val listener: AdaptadorListen
                     // Path-style value: the id is the last "/" segment, e.g. "host/abc123" gives
                     // "abc123".
                     configurarAgregar(videoActual.split("/"))
-                } else if (!videoActual.contains("/")) {
-                    // Query-style value without "/": the id is what follows the last "=", e.g.
-                    // "v=abc123" gives "abc123".
+                } else {
+                    // Query-style value: the id is what follows the last "=", e.g.
+                    // "https://www.youtube.com/watch?v=abc123" gives "abc123".
                     configurarAgregar(videoActual.split("="))
                 }
                 // The listeners read videoActual and idVideo at click time, so a recycled holder

@@ -53,9 +53,11 @@ public class CalificacionBL implements ICalificacionBL {
     @Override
     public void falla(String tarea) {
         switch (tarea){
-            // Only the "NoInternet" failure reaches the listener; any other task name is ignored.
             case "NoInternet":
                 listener.errorInternet();
+                break;
+            case "errorTerminarShow":
+                listener.errorTerminandoShow();
                 break;
         }
     }

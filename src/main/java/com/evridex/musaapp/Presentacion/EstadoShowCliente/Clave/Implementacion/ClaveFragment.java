@@ -39,6 +39,7 @@ public class ClaveFragment extends BaseFragment{
 
   //TEMPORIZADOR
   private long tiempoShow; // in milliseconds
+  private CountDownTimer temporizador;
 
 
   public ClaveFragment() {
@@ -102,6 +103,13 @@ public class ClaveFragment extends BaseFragment{
     super.onResume();
     cargarInfo();
     escuchadores();
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    // onResume starts a new countdown each time, so this one must not outlive the screen.
+    if (temporizador != null) temporizador.cancel();
   }
 
   @Override
@@ -264,7 +272,8 @@ public class ClaveFragment extends BaseFragment{
 
     tiempoShow = getArguments().getInt("horaShow") * 60 * 60 * 1000
         + getArguments().getInt("minutosShow") * 60 * 1000 - diferenciaTiempos;
-    new CountDownTimer(tiempoShow, 1000){
+    // At least 1 ms, so an end already past still goes through the queue, where onPause can cancel it.
+    temporizador = new CountDownTimer(Math.max(tiempoShow, 1), 1000){
 
       @Override
       public void onTick(long millisUntilFinished) {
@@ -289,8 +298,8 @@ public class ClaveFragment extends BaseFragment{
   }
 
   /**
-   * The start date is parsed with the default locale's date-time format. A ParseException yields
-   * 0, so the timer runs for the full booked length.
+   * The start date is parsed with the default locale's date-time format. A missing or unparsable
+   * date yields 0, so the timer runs for the full booked length.
    */
   public long diferenciaTiempos(){
     try {
@@ -300,7 +309,7 @@ public class ClaveFragment extends BaseFragment{
       long diferencia = (fechaActual.getTime() - fechaOtra.getTime());
       return diferencia;
 
-    } catch(ParseException e) {
+    } catch(ParseException | NullPointerException e) {
       return 0;
     }
   }

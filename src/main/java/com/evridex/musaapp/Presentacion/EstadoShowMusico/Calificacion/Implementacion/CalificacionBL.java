@@ -52,9 +52,12 @@ public class CalificacionBL implements ICalificacionBL {
     @Override
     public void falla(String accion) {
         switch (accion) {
-            // Only "NoInternet" is handled; any other failure tag is ignored.
             case "NoInternet":
                 listener.errorInternet();
+                break;
+            // The rating call itself failed: the view says so, as for an answer other than "exito".
+            case "errorTerminarShow":
+                listener.errorTerminandoShow();
                 break;
         }
     }

@@ -48,6 +48,7 @@ public class ClaveFragment extends BaseFragment {
     private Aplazamientos solicitudAplazamiento;
     public ClaveFragmentListener listener;
     private long tiempoShow;
+    private CountDownTimer timer;
     //endregion
 
     //region constructores
@@ -111,6 +112,16 @@ public class ClaveFragment extends BaseFragment {
         cargarInfo();
         escuchadores();
         revisarForm();
+    }
+
+    /**
+     * The countdown of this visit stops here; the next resume or rebuild starts it again from the
+     * show's start time, so only one ever ends the show.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (timer != null) timer.cancel();
     }
 
     //endregion
@@ -284,7 +295,7 @@ public class ClaveFragment extends BaseFragment {
         long totalMilis = getArguments().getInt("horaShow")*60*60*1000 + getArguments().getInt("minutosShow")*60*1000;
         tiempoShow = totalMilis - diferenciaTiempo;
 
-        CountDownTimer  timer = new CountDownTimer(tiempoShow, 1000) {
+        timer = new CountDownTimer(tiempoShow, 1000) {
             public void onTick(long millisUntilFinished) {
                 tiempoShow = millisUntilFinished;
                 actualizarTiempo();

@@ -183,6 +183,8 @@ public class RegistrarArtistaBL implements IRegistrarArtistaBL {
                 listener.errorAgregandoArtistaPendiente();
                 break;
             case "registrarDatosFinalesArtista":
+            case "errorTerminarShow":
+                // agregarMusico reports its failure under this fixed tag.
                 listener.errorAgregandoDatosFinales();
                 break;
             // A failed role change reports the same error as a failed save, so the view cannot

@@ -116,9 +116,9 @@ public class RegistrarVideoArtistaPFragment extends BaseFragment {
     @Override
     public void onViewStateRestored( Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        // Nothing is handed to the presenter unless a reference exists in this instance and the
-        // bundle holds a "reference" string.
-        if(mStorageRef==null){
+        // Nothing is handed to the presenter unless a reference exists in this instance and a
+        // bundle holds a "reference" string; a reused instance shown again gets no bundle.
+        if(mStorageRef==null || savedInstanceState==null){
             return;
         }
         String referencia = savedInstanceState.getString("reference");

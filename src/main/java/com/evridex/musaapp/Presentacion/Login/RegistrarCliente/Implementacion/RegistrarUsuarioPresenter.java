@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Each constructor stores only its own view and leaves the other three null. Only callbacks aimed
- * at that view type may arrive, except errorInternet, which has a fallback.
+ * at that view type may arrive, except errorInternet and respuestaSMS, which check the view.
  */
 public class RegistrarUsuarioPresenter implements IRegistrarUsuarioPresenter {
     private Context context;
@@ -175,10 +175,11 @@ public class RegistrarUsuarioPresenter implements IRegistrarUsuarioPresenter {
 
         @Override
         public void errorInternet() {
-            // This is the only callback that checks for null. It goes to the phone view when one
-            // is set and to the registration view otherwise.
+            // Goes to whichever view this presenter was built with.
             if (verificarCelularView != null) {
                 verificarCelularView.errorInternet();
+            } else if (celularView != null) {
+                celularView.errorInternet();
             } else {
                 verificacionUsuarioView.errorInternet();
             }
@@ -218,7 +219,10 @@ public class RegistrarUsuarioPresenter implements IRegistrarUsuarioPresenter {
 
         @Override
         public void respuestaSMS(String respuesta) {
-            verificarCelularView.respuestaSMS(respuesta);
+            // Only the verification screen acts on it; the code screen's "call me" request has
+            // already told the user a call is coming.
+            if (verificarCelularView != null)
+                verificarCelularView.respuestaSMS(respuesta);
 
         }
 

@@ -46,10 +46,16 @@ public class TarjetaBL implements ITarjetaBL {
         // needs this id.
         this.idPago = idPago;
         // vigencia must be "month/year", e.g. "07/27" gives month 7 and year 27. A missing slash
-        // or a non-numeric part throws here, before any request is sent.
+        // or a non-numeric part rejects the card before any request is sent.
         String[] vigencia = tarjeta.vigencia.split("/");
-        int mesVencimiento = Integer.parseInt(vigencia[0]);
-        int yearVencimiento = Integer.parseInt(vigencia[1]);
+        int mesVencimiento, yearVencimiento;
+        try {
+            mesVencimiento = Integer.parseInt(vigencia[0]);
+            yearVencimiento = Integer.parseInt(vigencia[1]);
+        } catch (RuntimeException e) {
+            listener.tarjetaRechazada();
+            return;
+        }
         CardToken cardToken = new CardToken(tarjeta.numero, mesVencimiento, yearVencimiento, tarjeta.codigo, tarjeta.nombre, tarjeta.tipoDoc, tarjeta.numeroDoc);
         repoPagos.obtenerTokenTarjeta(cardToken, this, "tokenTarjeta");
     }
@@ -99,9 +105,11 @@ public class TarjetaBL implements ITarjetaBL {
 
     @Override
     public void falla(String identificador) {
-        // Only card registration and "NoInternet" failures reach the listener. Other failed
-        // requests produce no callback.
+        // A failed card registration, card token or payment customer is a rejected card;
+        // "NoInternet" is reported as such. Other failed requests produce no callback.
         switch (identificador){
+            case "tokenTarjeta":
+            case "errorNumeroReferencia":
             case "registrarTarjeta":
                 listener.tarjetaRechazada();
                 break;

@@ -263,8 +263,6 @@ public class CategoriasFragment extends BaseFragment {
             recyclerCategorias.setAdapter(adapter);
             desaparecerProgressBar();
 
-            String generoEjemplo = categorias.get(0).generos.get(0);
-
             //Busqueda por categorias
 
             categoriasTraidas = categorias;

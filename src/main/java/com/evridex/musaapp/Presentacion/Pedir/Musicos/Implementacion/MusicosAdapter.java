@@ -203,14 +203,9 @@ public class MusicosAdapter extends RecyclerView.Adapter<MusicosAdapter.MusicoVi
             ImageView ivPresencial = itemView.findViewById(R.id.ivShowPresencial);
             ImageView ivVirtual = itemView.findViewById(R.id.ivShowVirtual);
 
-            if (musico.getShowsPresenciales())
-            {
-                ivPresencial.setVisibility(View.VISIBLE);
-            }
-            if (musico.getShowsVirtuales())
-            {
-                ivVirtual.setVisibility(View.VISIBLE);
-            }
+            ivPresencial.setVisibility(musico.getShowsPresenciales() ? View.VISIBLE : View.GONE);
+            ivVirtual.setVisibility(musico.getShowsVirtuales() ? View.VISIBLE : View.GONE);
+            btnLike.setImageResource(R.drawable.ic_corazon_vacio);
             // A musician counts as liked when any favorite has the same document id, compared
             // ignoring case.
             for(int f=0; f<=favoritos.size()-1; f++)
@@ -264,6 +259,21 @@ public class MusicosAdapter extends RecyclerView.Adapter<MusicosAdapter.MusicoVi
 
                 rbCalifacionArtista.setRotationY(180);
                 ivFoto.setRotationY(180);
+            }
+            // Even positions undo all of that, as a recycled holder may come from an odd row.
+            else
+            {
+                clNumeros.setRotationY(0);
+                tvNombrePar.setVisibility(View.INVISIBLE);
+                tvGenerosPar.setVisibility(View.INVISIBLE);
+                tvPrecioArtistaPar.setVisibility(View.INVISIBLE);
+
+                tvNombreUno.setVisibility(View.VISIBLE);
+                tvGenerosUno.setVisibility(View.VISIBLE);
+                tvPrecioArtistaUno.setVisibility(View.VISIBLE);
+
+                rbCalifacionArtista.setRotationY(0);
+                ivFoto.setRotationY(0);
             }
         }
     }

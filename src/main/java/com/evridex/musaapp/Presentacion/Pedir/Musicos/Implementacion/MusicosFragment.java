@@ -78,10 +78,10 @@ public class MusicosFragment extends BaseFragment {
     ListView generoCont;
 
     /**
-     * Favorites-first full list from the last load. The filter button reads it, so it stays null
+     * Favorites-first full list from the last load. The filter button reads it, so it stays empty
      * until the presenter has delivered musicians.
      */
-    ArrayList<MusicoLista> filtros;
+    ArrayList<MusicoLista> filtros = new ArrayList<>();
 
     private EditText etDesde;
 

@@ -78,8 +78,8 @@ public class MisPedidosBL implements IMisPedidosBL {
 
     @Override
     public void actualizacion(String operacion, Object datos) {
-
-
+        // The ordered history query reports only here, first load included.
+        exito(operacion, datos);
     }
 
     @Override

@@ -68,13 +68,17 @@ public class DireccionesBL implements IDireccionesBL {
     }
 
     /**
-     * Only "NoInternet" reaches the listener, and every other failure event is dropped.
+     * "NoInternet" and a failed save reach the listener; every other failure event is dropped.
      */
     @Override
     public void falla(String evento) {
         switch (evento){
             case "NoInternet":
                 listener.errorInternet();
+                break;
+            case "guardarDireccion":
+            case "guardarCorreo":
+                listener.errorGuardandoDireccion();
                 break;
         }
     }

@@ -59,10 +59,14 @@ public class DireccionesPresenter implements IDireccionesPresenter {
         public void listaDirecciones(ArrayList<Direccion> direcciones) {iDireccionesView.navegarListaDirecciones(direcciones);}
 
         /**
-         * Network errors always go to iDireccionesView, whichever call triggered them.
+         * Network errors go to iDireccionesView; a save presenter has none and takes them as a
+         * save error.
          */
         @Override
-        public void errorInternet() {iDireccionesView.errorInternet();}
+        public void errorInternet() {
+            if (iDireccionesView != null) iDireccionesView.errorInternet();
+            else iGuardarDireccionView.errorGuardandoDireccion();
+        }
 
         @Override
         public void direccionGuardada(Direccion direccion) {iGuardarDireccionView.direccionGuardada(direccion);}

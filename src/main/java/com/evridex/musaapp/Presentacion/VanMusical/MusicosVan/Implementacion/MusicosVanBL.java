@@ -202,10 +202,16 @@ public class MusicosVanBL implements IMusicosVanBL {
     ==================================*/
     @Override
     public void falla(String tag) {
-        // Only "NoInternet" is passed on, and other failure tags are dropped silently.
+        // A failed request or waiting mark ends the request; other failure tags are dropped
+        // silently.
         switch (tag){
             case "NoInternet":
                 listener.errorInternet();
+                break;
+            case "solicitarMusicoPedir":
+            case "solicitarMusicoReservar":
+            case "cambiarEsperando":
+                listener.errorSolicitandoServicio();
                 break;
         }
     }

@@ -80,13 +80,14 @@ public class MusicosVanPresenter implements IMusicosVanPresenter {
     }
 
     /**
-     * Results from MusicosVanBL. List results and connection errors go to iMusicosVanView, and
-     * request outcomes go to iSolicitarMusicoView.
+     * Results from MusicosVanBL. List results go to iMusicosVanView, request outcomes go to
+     * iSolicitarMusicoView, and connection errors to whichever of the two is set.
      */
     private class AccionesListener implements IMusicosVanListener {
         @Override
         public void errorInternet() {
-            iMusicosVanView.errorInternet();
+            if (iMusicosVanView != null) iMusicosVanView.errorInternet();
+            else iSolicitarMusicoView.errorInternet();
         }
 
         @Override

@@ -54,11 +54,11 @@ public class ServiciosBL implements IServiciosBL {
 
     @Override
     public void agregarAVanReservar(Artista artista, String phoneNumber, Paquete paquetedetalle, String date) {
-        // The date must match "yyyy-MM-dd hh:mm:ss". If parsing fails, nothing is sent to the
-        // repository and no callback fires.
+        // The date must match "yyyy-MM-dd HH:mm:ss" (24-hour, as DialogoReloj and the dashboard
+        // send it). If parsing fails, nothing is sent to the repository and no callback fires.
         Date fecha;
         try {
-            fecha = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(date);
+            fecha = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date);
             Timestamp time = new Timestamp(fecha);
             repoPerfilMusico.agregarPaqueteReservas(phoneNumber, artista, paquetedetalle, time, this, "agregarVan");
         } catch (ParseException e) {

@@ -86,8 +86,8 @@ public class ServiciosPresenter implements IServiciosPresenter {
     }
 
     /**
-     * Routes BL results: listaPaquetes goes to iServiciosView, and every other callback goes to
-     * iMusicoView.
+     * Routes BL results: listaPaquetes goes to iServiciosView, errorInternet to the view that is
+     * set, and every other callback goes to iMusicoView.
      */
     private class AccionesListener implements IServiciosListener{
 
@@ -126,7 +126,8 @@ public class ServiciosPresenter implements IServiciosPresenter {
 
         @Override
         public void errorInternet() {
-            iMusicoView.errorInternet();
+            // Whichever view this presenter was built with is told.
+            (iMusicoView != null ? iMusicoView : iServiciosView).errorInternet();
         }
     }
 }
