@@ -1,24 +1,14 @@
 package com.evridex.musaapp.Componentes;
 
-import android.app.Dialog;
 import android.os.Bundle;
-import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
-import com.evridex.musaapp.Base.BaseDialogo;
 import com.evridex.musaapp.R;
 
 /**
  * Options for a favourite artist: see the profile or remove it from favourites. The close icon
  * reports volver().
  */
-public class DialogoMisFavoritos extends BaseDialogo {
+public class DialogoMisFavoritos extends DialogoDosOpciones {
 
     public IDialogoFavoritos listener;
 
@@ -40,38 +30,37 @@ public class DialogoMisFavoritos extends BaseDialogo {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        LayoutInflater inflater = getActivity().getLayoutInflater();
-        View view = inflater.inflate(R.layout.dialogo_dos_opciones, null);
-        builder.setView(view);
+    protected Object escuchador() {
+        return listener;
+    }
 
-        ((TextView) view.findViewById(R.id.tvTituloOpciones)).setText(R.string.dialogo_favoritos_titulo);
-        view.findViewById(R.id.tvDescripcionOpciones).setVisibility(View.GONE);
-        Button btnVerPerfil = view.findViewById(R.id.btnOpcionUno);
-        Button btnQuitar = view.findViewById(R.id.btnOpcionDos);
-        ImageView ivRegresar = view.findViewById(R.id.ivRegresarOpciones);
-        btnVerPerfil.setText(R.string.boton_ver_perfil);
-        btnQuitar.setText(R.string.boton_quitar_favoritos);
-        botonActivado(btnVerPerfil.getBackground());
-        botonActivado(btnQuitar.getBackground());
+    @Override
+    protected int titulo() {
+        return R.string.dialogo_favoritos_titulo;
+    }
 
-        btnVerPerfil.setOnClickListener(v -> {
-            dismiss();
-            if (listener == null) Log.e("Error dialogo", "listener=null");
-            else listener.verPerfil();
-        });
-        btnQuitar.setOnClickListener(v -> {
-            dismiss();
-            if (listener == null) Log.e("Error dialogo", "listener=null");
-            else listener.quitarDeFavoritos();
-        });
-        ivRegresar.setOnClickListener(v -> {
-            dismiss();
-            if (listener == null) Log.e("Error dialogo", "listener=null");
-            else listener.volver();
-        });
+    @Override
+    protected int textoOpcionUno() {
+        return R.string.boton_ver_perfil;
+    }
 
-        return builder.create();
+    @Override
+    protected int textoOpcionDos() {
+        return R.string.boton_quitar_favoritos;
+    }
+
+    @Override
+    protected void opcionUno() {
+        listener.verPerfil();
+    }
+
+    @Override
+    protected void opcionDos() {
+        listener.quitarDeFavoritos();
+    }
+
+    @Override
+    protected void regresar() {
+        listener.volver();
     }
 }
