@@ -43,6 +43,13 @@ public final class PagosAprobados {
         FirebaseFunctions.registrar("pagoMusicoYa", datos -> {
             recibido.put("pagoMusicoYa", datos);
             String id = transaccion("transaccionesPedidos", datos, null, tarjeta);
+            if (datos.get("latitud") != null) {
+                // where the client's map starts from (MapaBL waits for it)
+                Map<String, Object> posicion = new HashMap<>();
+                posicion.put("latitud", String.valueOf(datos.get("latitud")));
+                posicion.put("longitud", String.valueOf(datos.get("longitud")));
+                FirebaseFirestore.getInstance().document("transaccionesPedidos/" + id + "/coordenadas/posicionCliente").set(posicion);
+            }
             actualizar("usuarios/" + datos.get("idCliente"), "showActivo", id);
             actualizar("artistas/" + datos.get("idMusico"), "showActivoMusico", id);
             FirebaseFirestore.getInstance().document("usuarios/" + datos.get("idCliente") + "/vanPedirYa/" + datos.get("idVan")).delete();
