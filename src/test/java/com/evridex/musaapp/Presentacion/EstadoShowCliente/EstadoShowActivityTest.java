@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.evridex.musaapp.MapaAnfitrion;
 import com.evridex.musaapp.Presentacion.CancelarShow.ReportarProblemaActivity;
 import com.evridex.musaapp.Presentacion.Chat.ChatActivity;
 import com.evridex.musaapp.Presentacion.EstadoShowCliente.Calificacion.Implementacion.CalificacionFragment;
@@ -141,9 +142,7 @@ public class EstadoShowActivityTest extends BackendBase {
         Cliente.guardar(T + "/coordenadas/coordenadasMusico", "latitud", "4.60", "longitud", "-74.08");
         cambiar("estado", 1);
         assertTrue(actual() instanceof MapaFragment);
-        MapaAnfitrion anfitrion = new MapaAnfitrion();
-        ((MapaFragment) actual()).onMapReady(anfitrion.mapa());
-        anfitrion.cargado();
+        MapaAnfitrion anfitrion = MapaAnfitrion.entregar((MapaFragment) actual());
         esperar();
         assertEquals(2, anfitrion.marcadores.size());
         assertEquals(new LatLng(4.65, -74.05), anfitrion.marcadores.get(0).getPosition());

@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.evridex.musaapp.Base.BaseActivity;
+import com.evridex.musaapp.MapaAnfitrion;
 import com.evridex.musaapp.Presentacion.VanMusical.Direcciones.MisDireccionesActivity;
 import com.evridex.musaapp.Presentacion.VanMusical.Mapa.AgregarCorreoActivity;
 import com.evridex.musaapp.Presentacion.VanMusical.Mapa.AgregarDireccionActivity;
@@ -39,7 +40,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-@Config(shadows = MapaAnfitrion.GeocoderAnfitrion.class)
+@Config(shadows = GeocoderAnfitrion.class)
 public class SolicitarPaqueteTest extends VanBase {
 
     private static final String CALLE = "Calle 93 # 11-27, Bogotá";
@@ -69,7 +70,7 @@ public class SolicitarPaqueteTest extends VanBase {
         Address lugar = new Address(Locale.US);
         lugar.setLatitude(4.6765);
         lugar.setLongitude(-74.0482);
-        MapaAnfitrion.GeocoderAnfitrion.lugares.put(CALLE, lugar);
+        GeocoderAnfitrion.lugares.put(CALLE, lugar);
         AgregarDireccionActivity agregar = abrir(AgregarDireccionActivity.class, intent);
         MapaAnfitrion mapa = MapaAnfitrion.entregar(
                 (MapaDireccionFragment) agregar.getSupportFragmentManager().findFragmentById(R.id.fl_mapa));

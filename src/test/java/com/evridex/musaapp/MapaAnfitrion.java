@@ -1,7 +1,4 @@
-package com.evridex.musaapp.Presentacion.VanMusical;
-
-import android.location.Address;
-import android.location.Geocoder;
+package com.evridex.musaapp;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -11,34 +8,30 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
-
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * The host's part around the address screen: Play services' map renderer, which on a phone hands
- * the fragment a GoogleMap and draws what the app asks for (here it only records the markers and
- * camera moves), and the platform's geocoding service (Geocoder answers from a few known places).
+ * The host's part of a map: the renderer that Google Play services would load. It hands the app's fragment a
+ * GoogleMap, tells it when the map has loaded, and keeps what the app asked it to draw (markers, route lines,
+ * camera moves) instead of drawing it.
  */
-final class MapaAnfitrion implements InvocationHandler {
+public final class MapaAnfitrion implements InvocationHandler {
 
-    final List<MarkerOptions> marcadores = new ArrayList<>();
-    int movidasDeCamara;
+    public final List<MarkerOptions> marcadores = new ArrayList<>();
+    public final List<PolylineOptions> lineas = new ArrayList<>();
+    public int movidasDeCamara;
     private Object alCargar;
     private Method onMapLoaded;
 
     /** Gives the fragment its map, as the renderer does once ready, and reports it loaded. */
-    static MapaAnfitrion entregar(OnMapReadyCallback fragmento) throws Exception {
+    public static MapaAnfitrion entregar(OnMapReadyCallback fragmento) throws Exception {
         MapaAnfitrion mapa = new MapaAnfitrion();
         // The renderer also sets up the factories behind CameraUpdate and BitmapDescriptor.
         for (Class<?> fabrica : new Class<?>[]{CameraUpdateFactory.class, BitmapDescriptorFactory.class})
@@ -46,7 +39,8 @@ final class MapaAnfitrion implements InvocationHandler {
                 if (Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == 1 && m.getParameterTypes()[0].isInterface())
                     m.invoke(null, mapa.delegado(m.getParameterTypes()[0]));
         fragmento.onMapReady(new GoogleMap(mapa.delegado(IGoogleMapDelegate.class)));
-        mapa.onMapLoaded.invoke(mapa.alCargar);
+        if (mapa.alCargar != null)
+            mapa.onMapLoaded.invoke(mapa.alCargar);
         return mapa;
     }
 
@@ -60,37 +54,39 @@ final class MapaAnfitrion implements InvocationHandler {
         switch (m.getName()) {
             case "addMarker":
                 marcadores.add((MarkerOptions) args[0]);
-                return null;
+                break;
+            case "addPolyline":
+                lineas.add((PolylineOptions) args[0]);
+                break;
             case "clear":
                 marcadores.clear();
-                return null;
+                lineas.clear();
+                break;
             case "setOnMapLoadedCallback":
                 alCargar = args[0];
                 onMapLoaded = m.getParameterTypes()[0].getMethod("onMapLoaded");
-                return null;
+                onMapLoaded.setAccessible(true);
+                break;
             case "animateCamera":
             case "moveCamera":
                 movidasDeCamara++;
-                return null;
+                break;
+            case "hashCode":
+                return System.identityHashCode(proxy);
+            case "equals":
+                return proxy == args[0];
+            case "toString":
+                return "MapaAnfitrion";
         }
-        if (m.getReturnType() == IObjectWrapper.class)
+        Class<?> tipo = m.getReturnType();
+        if (tipo == IObjectWrapper.class)
             return ObjectWrapper.wrap(args == null ? m.getName() : args[0]);
-        if (m.getReturnType() == boolean.class)
+        if (tipo.isInterface())
+            return delegado(tipo);
+        if (tipo == boolean.class)
             return false;
-        if (m.getReturnType().isPrimitive() && m.getReturnType() != void.class)
-            return m.getReturnType() == float.class ? (Object) 0f : m.getReturnType() == double.class ? (Object) 0d : (Object) 0;
+        if (tipo.isPrimitive() && tipo != void.class)
+            return tipo == float.class ? (Object) 0f : tipo == double.class ? (Object) 0d : tipo == long.class ? (Object) 0L : (Object) 0;
         return null;
-    }
-
-    /** The platform's geocoder: the places it knows by name. */
-    @Implements(Geocoder.class)
-    public static class GeocoderAnfitrion {
-        static final Map<String, Address> lugares = new HashMap<>();
-
-        @Implementation
-        protected List<Address> getFromLocationName(String nombre, int maximo) {
-            Address lugar = lugares.get(nombre);
-            return lugar == null ? Collections.<Address>emptyList() : Collections.singletonList(lugar);
-        }
     }
 }
