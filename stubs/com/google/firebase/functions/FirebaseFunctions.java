@@ -139,139 +139,69 @@ public class FirebaseFunctions {
     // ---- las funciones del servidor ----
 
     private static void predeterminadas() {
-        Funcion rechazo = new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) {
-                return "rejected";
-            }
-        };
+        Funcion rechazo = datos -> "rejected";
         funciones.put("pagoMusicoYa", rechazo);
         funciones.put("pagoMusicoReserva", rechazo);
         funciones.put("aplazarShow", rechazo);
         funciones.put("guardarTarjeta", rechazo);
-        funciones.put("registrarCustomer", new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) throws Exception {
-                throw new FirebaseException("rejected: no payment customer registered");
-            }
+        funciones.put("registrarCustomer", datos -> {
+            throw new FirebaseException("rejected: no payment customer registered");
         });
-        funciones.put("mandarNotificacion", new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) throws Exception {
-                return notificar(datos, null);
-            }
+        funciones.put("mandarNotificacion", datos -> notificar(datos, null));
+        funciones.put("mandarNotificacionChat", datos -> notificar(datos, texto(datos.get("uidNotificacion"))));
+        funciones.put("crearChatSoporte", datos -> crearChatSoporte(datos));
+        funciones.put("agregarMusico", datos -> agregarMusico(datos));
+        funciones.put("armarShowMusicos", datos -> armarShowMusicos(datos));
+        funciones.put("terminarShowCliente", datos -> terminarShowCliente(datos));
+        funciones.put("terminarShowMusico", datos -> terminarShowMusico(datos));
+        funciones.put("cancelarReserva", datos -> cancelar("transaccionesReservas", datos));
+        funciones.put("cancelarShow", datos -> cancelar("transaccionesPedidos", datos));
+        funciones.put("enviarTicketSoporte", datos -> {
+            Map<String, Object> ticket = new LinkedHashMap<>(datos);
+            ticket.put("fecha", new Date());
+            ticket.put("estado", "abierto");
+            return agregar("ticketsSoporte", ticket);
         });
-        funciones.put("mandarNotificacionChat", new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) throws Exception {
-                return notificar(datos, texto(datos.get("uidNotificacion")));
-            }
-        });
-        funciones.put("crearChatSoporte", new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) throws Exception {
-                return crearChatSoporte(datos);
-            }
-        });
-        funciones.put("agregarMusico", new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) throws Exception {
-                return agregarMusico(datos);
-            }
-        });
-        funciones.put("armarShowMusicos", new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) throws Exception {
-                return armarShowMusicos(datos);
-            }
-        });
-        funciones.put("terminarShowCliente", new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) throws Exception {
-                return terminarShowCliente(datos);
-            }
-        });
-        funciones.put("terminarShowMusico", new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) throws Exception {
-                return terminarShowMusico(datos);
-            }
-        });
-        funciones.put("cancelarReserva", new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) throws Exception {
-                return cancelar("transaccionesReservas", datos);
-            }
-        });
-        funciones.put("cancelarShow", new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) throws Exception {
-                return cancelar("transaccionesPedidos", datos);
-            }
-        });
-        funciones.put("enviarTicketSoporte", new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) throws Exception {
-                Map<String, Object> ticket = new LinkedHashMap<>(datos);
-                ticket.put("fecha", new Date());
-                ticket.put("estado", "abierto");
-                return agregar("ticketsSoporte", ticket);
-            }
-        });
-        funciones.put("actualizarToken", new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) throws Exception {
-                String uid = requerido(datos, "uid");
-                Map<String, Object> token = new HashMap<>();
-                token.put("token", datos.get("token"));
-                boolean alguno = false;
-                for (String coleccion : new String[]{"usuarios", "artistas"}) {
-                    if (leer(coleccion + "/" + uid) != null) {
-                        actualizar(coleccion + "/" + uid, token);
-                        alguno = true;
-                    }
+        funciones.put("actualizarToken", datos -> {
+            String uid = requerido(datos, "uid");
+            Map<String, Object> token = new HashMap<>();
+            token.put("token", datos.get("token"));
+            boolean alguno = false;
+            for (String coleccion : new String[]{"usuarios", "artistas"}) {
+                if (leer(coleccion + "/" + uid) != null) {
+                    actualizar(coleccion + "/" + uid, token);
+                    alguno = true;
                 }
-                if (!alguno) {
-                    throw new FirebaseException("NOT_FOUND: no user " + uid);
-                }
-                return "exito";
             }
-        });
-        funciones.put("rutasGoogle", new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) {
-                return ruta(numero(datos.get("musicoLatitud")), numero(datos.get("musicoLongitud")),
-                        numero(datos.get("clienteLatitud")), numero(datos.get("clienteLongitud")));
+            if (!alguno) {
+                throw new FirebaseException("NOT_FOUND: no user " + uid);
             }
+            return "exito";
         });
-        funciones.put("verificarCelular", new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) throws Exception {
-                String celular = requerido(datos, "celular");
-                if (!celular.matches("\\+?[0-9]{10,15}")) {
-                    throw new FirebaseException("INVALID_ARGUMENT: celular " + celular);
-                }
-                synchronized (FirebaseFunctions.class) {
-                    codigos.put(celular, String.format(Locale.US, "%06d", azar.nextInt(1000000)));
-                }
-                return "pending";
+        funciones.put("rutasGoogle", datos -> ruta(numero(datos.get("musicoLatitud")), numero(datos.get("musicoLongitud")),
+                    numero(datos.get("clienteLatitud")), numero(datos.get("clienteLongitud"))));
+        funciones.put("verificarCelular", datos -> {
+            String celular = requerido(datos, "celular");
+            if (!celular.matches("\\+?[0-9]{10,15}")) {
+                throw new FirebaseException("INVALID_ARGUMENT: celular " + celular);
             }
+            synchronized (FirebaseFunctions.class) {
+                codigos.put(celular, String.format(Locale.US, "%06d", azar.nextInt(1000000)));
+            }
+            return "pending";
         });
-        funciones.put("revisarCodigoCel", new Funcion() {
-            @Override
-            public Object ejecutar(Map<String, Object> datos) throws Exception {
-                String celular = requerido(datos, "celular");
-                synchronized (FirebaseFunctions.class) {
-                    String esperado = codigos.get(celular);
-                    if (esperado == null) {
-                        return "canceled";
-                    }
-                    if (!esperado.equals(texto(datos.get("codigo")))) {
-                        return "pending";
-                    }
-                    codigos.remove(celular);
-                    return "approved";
+        funciones.put("revisarCodigoCel", datos -> {
+            String celular = requerido(datos, "celular");
+            synchronized (FirebaseFunctions.class) {
+                String esperado = codigos.get(celular);
+                if (esperado == null) {
+                    return "canceled";
                 }
+                if (!esperado.equals(texto(datos.get("codigo")))) {
+                    return "pending";
+                }
+                codigos.remove(celular);
+                return "approved";
             }
         });
     }
