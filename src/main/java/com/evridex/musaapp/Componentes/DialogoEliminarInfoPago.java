@@ -45,7 +45,7 @@ public class DialogoEliminarInfoPago extends BaseDialogo {
         String item = getArguments().getString("item");
         String tipo = getArguments().getString("tipo");
         ((TextView) view.findViewById(R.id.tvTituloOpciones)).setText(getString(R.string.dialogo_eliminar_info_pago_titulo, tipo));
-        ((TextView) view.findViewById(R.id.tvDescripcionOpciones)).setText(item);
+        view.findViewById(R.id.tvDescripcionOpciones).setVisibility(View.GONE);
         Button btnEliminar = view.findViewById(R.id.btnOpcionUno);
         Button btnVolver = view.findViewById(R.id.btnOpcionDos);
         ImageView ivRegresar = view.findViewById(R.id.ivRegresarOpciones);

@@ -261,7 +261,7 @@ public class DialogoPropuestaAplazarArtista extends BaseDialogo {
                     int minutos = Integer.parseInt(tiempoMinutos.getSelectedItem().toString().replace(" min",""));
                     double precio = Double.parseDouble(tvPrecio.getText().toString());
 
-                    if(canciones==0 || horas==0 || minutos==0 && precio==0){
+                    if(canciones==0 || horas==0 && minutos==0 || precio==0){
                         Toast.makeText(getContext(),"Ninguno de los valores puede ser igual a 0",Toast.LENGTH_SHORT).show();
                         return;
                     }else {

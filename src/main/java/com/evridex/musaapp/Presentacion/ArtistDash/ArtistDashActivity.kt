@@ -617,6 +617,7 @@ class ArtistDashActivity : BaseActivity(), View.OnClickListener, DrawerLayout.Dr
         fbAuth.signOut()
         LoginManager.getInstance().logOut()
         startActivity(intent)
+        finish()
     }
 
     /**

@@ -877,8 +877,11 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
             fragmentos()
 
             // From here on the keys "facebook", "youtube" and "instagram" are read from the
-            // artist's own map.
+            // artist's own map, and the three profiles follow it.
             redesSociales = artista.redesSociales
+            perfilInstagram = redesSociales["instagram"]
+            perfilYouTube = redesSociales["youtube"]
+            perfilFacebook = redesSociales["facebook"]
 
             // Open the requested section
             val i = getIntent()

@@ -253,10 +253,10 @@ public class ReservasMusicoActivity extends BaseActivity {
                         cal5.add(Calendar.MONTH, 2);
                         int diaProximamente = cal5.get(Calendar.DAY_OF_MONTH);
 
-                        // Only month and day of month are compared, never the year. The first
-                        // matching branch wins. Example for today June 10: June 11 is Mañana, June
-                        // 10 is Hoy, June 15 is Próxima semana (15 <= 17), July 5 is Próximo mes,
-                        // and June 25 is Próximamente.
+                        // Month and day of month are compared; the past groups also need the whole
+                        // date before today. The first matching branch wins. Example for today June
+                        // 10: June 11 is Mañana, June 10 is Hoy, June 15 is Próxima semana (15 <=
+                        // 17), July 5 is Próximo mes, and June 25 is Próximamente.
                         if (siguienteDiaHoy == diaFechaReserva && mesFechaReserva == mesHoy) {
                             reservasProximoDia.add(reservaMusico); //Para el Próximo día
                         } else if (diaFechaReserva == diaHoy && mesFechaReserva == mesHoy) {
@@ -265,11 +265,11 @@ public class ReservasMusicoActivity extends BaseActivity {
                             reservasProximaSemana.add(reservaMusico); //Para próxima semana
                         } else if (mesFechaReserva <= mesProximoMes && mesFechaReserva > mesHoy && diaFechaReserva <= diaHoy) {
                             ReservasResto.add(reservaMusico); //Para próximo mes
-                        } else if (diaFechaReserva < diaHoy && mesFechaReserva < mesHoy) {
+                        } else if (diaFechaReserva < diaHoy && mesFechaReserva < mesHoy && date2.before(date1)) {
                             reservasHistorial.add(reservaMusico); //reservas antiguas
                         } else if (diaFechaReserva >= diaHoy && mesFechaReserva == mesHoy) {
                             reservasProximamente.add(reservaMusico);
-                        } else if (diaFechaReserva < diaHoy && mesFechaReserva == mesHoy) {
+                        } else if (diaFechaReserva < diaHoy && mesFechaReserva == mesHoy && date2.before(date1)) {
                             reservasHistorial.add(reservaMusico); //reservas antiguas
                         } else {
                             reservasProximamente.add(reservaMusico); //Para las demás fechas

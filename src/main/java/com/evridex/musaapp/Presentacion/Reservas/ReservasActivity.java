@@ -352,11 +352,11 @@ public class ReservasActivity extends BaseActivity{
                             reservasProximoMes.add(reserva);
                         }
                         /*las reservas de otro mes pasadas*/
-                        else if(diaFecha < dia && mesFecha < mes){
+                        else if(diaFecha < dia && mesFecha < mes && dateReser.before(dateHoy)){
                             reservasPasadas.add(reserva);
                         }
                         /*las reservas del mes pasadas*/
-                        else if(diaFecha < dia && mesFecha == mes){
+                        else if(diaFecha < dia && mesFecha == mes && dateReser.before(dateHoy)){
                             reservasPasadas.add(reserva);
                         }
                         /*Las reservas proximas*/

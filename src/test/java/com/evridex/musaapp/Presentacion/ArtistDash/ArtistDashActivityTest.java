@@ -143,4 +143,13 @@ public class ArtistDashActivityTest extends ArtistaBase {
         assertNull(com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser());
         assertEquals("", PreferenceManager.getDefaultSharedPreferences(app).getString("tokenMusico", null));
     }
+
+    @Test
+    public void salirNoDejaElTableroDetras() {
+        entrarComoArtista("nombreArtistico", "Ana");
+        ArtistDashActivity a = abrir();
+        clic(a, R.id.artdrawer_logOutBtn);
+        assertEquals(LoginActivity.class.getName(), siguiente(a));
+        assertTrue(a.isFinishing());
+    }
 }

@@ -78,6 +78,9 @@ public class ArtistProfileActivityTest extends ArtistaBase {
         // with no networks, opening the photo stores the three empty ones
         assertEquals(Arrays.asList("", "", ""),
                 Arrays.asList(redes().get("facebook"), redes().get("youtube"), redes().get("instagram")));
+        // and the first tap on an icon offers to add it
+        clic(a, R.id.butFacebook);
+        assertTrue(dialogo(a, "redSocial") instanceof DialogoAgregarRedSocial);
     }
 
     @Test
@@ -126,6 +129,7 @@ public class ArtistProfileActivityTest extends ArtistaBase {
         asentar();
         assertEquals("https://www.instagram.com/ana.canta", redes().get("instagram"));
         assertEquals("https://facebook.com/ana", redes().get("facebook"));
+        assertEquals("https://youtube.com/channel/ana", redes().get("youtube"));
 
         clic(a, R.id.butFacebook);
         enDialogo(a, "Elegir", R.id.irAMiCuenta).performClick();

@@ -23,6 +23,7 @@ import com.google.firebase.Timestamp;
 
 import org.junit.Test;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -62,6 +63,30 @@ public class ReservasMusicoActivityTest extends MusicoBase {
         assertTrue(java.util.Arrays.asList("Hoy", "Mañana", "Próxima semana", "Próximo mes", "Próximamente").containsAll(textos(filas.get(0))));
         assertTrue(textos(filas.get(1)).toString(), textos(filas.get(1)).contains("$135,000"));
         assertTrue(tarjeta(a, "Ana Sin Campo") != null);
+    }
+
+    @Test
+    public void lasReservasDelAnoQueVieneNoSeDanPorPasadas() {
+        musico();
+        // Next year: the same month a day before today's, and a month earlier.
+        Calendar mismoMes = Calendar.getInstance();
+        mismoMes.add(Calendar.YEAR, 1);
+        mismoMes.add(Calendar.DATE, -1);
+        Calendar mesAntes = (Calendar) mismoMes.clone();
+        mesAntes.add(Calendar.MONTH, -1);
+        reserva("r1", uid, "Ana del año que viene", false);
+        reserva("r2", uid, "Beto del año que viene", false);
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().document("transaccionesReservas/r1")
+                .update(mapa("fechaReserva", new Timestamp(mismoMes.getTime())));
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().document("transaccionesReservas/r2")
+                .update(mapa("fechaReserva", new Timestamp(mesAntes.getTime())));
+        esperar();
+        ReservasMusicoActivity a = abrir(ReservasMusicoActivity.class, null);
+
+        List<View> filas = filas((RecyclerView) a.findViewById(R.id.rv_hoy_reservas_musico));
+        assertEquals(3, filas.size());
+        assertTrue(textos(filas.get(0)).contains("Próximamente"));
+        assertTrue(tarjeta(a, "Ana del año que viene") != null && tarjeta(a, "Beto del año que viene") != null);
     }
 
     @Test

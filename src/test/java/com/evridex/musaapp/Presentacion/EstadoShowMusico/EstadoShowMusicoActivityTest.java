@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
 
@@ -215,6 +216,32 @@ public class EstadoShowMusicoActivityTest extends MusicoBase {
         assertEquals(3L, ((Number) ap.get("estado")).longValue());
         assertEquals("tiene otro compromiso", ap.get("razon"));
         assertFalse(vista(a, R.id.clPedirTIempo).isShown());
+    }
+
+    @Test
+    public void aMenosDeUnaHoraSeProponePeroNoSinPrecio() {
+        pagado(true, 3, "tiempoComienzo", new Date(), "idAplzarShow", "ap1");
+        poner("transaccionesPedidos/" + TRANS + "/aplazamientos/ap1", "estado", 1L, "tipoSolicitud", false,
+                "tiempoHoras", 0L, "tiempoMinutos", 40L, "canciones", 0L, "precio", 0.0);
+        EstadoShowMusicoActivity a = abrir();
+        clic(a, R.id.clPedirTIempo);
+        Dialog d = dialogo(a);
+        d.findViewById(R.id.btnSi).performClick();
+        d.findViewById(R.id.btnEnviar).performClick();
+        d = dialogo(a);
+        ((EditText) d.findViewById(R.id.etNuemroCaciones)).setText("4");
+        ((EditText) d.findViewById(R.id.etPrecio)).setText("0");
+        d.findViewById(R.id.btnEnviar).performClick();
+        esperar();
+        assertEquals("Ninguno de los valores puede ser igual a 0", ShadowToast.getTextOfLatestToast());
+        assertEquals(1L, ((Number) leer("transaccionesPedidos/" + TRANS + "/aplazamientos/ap1").get("estado")).longValue());
+        ((EditText) d.findViewById(R.id.etPrecio)).setText("30000");
+        d.findViewById(R.id.btnEnviar).performClick();
+        esperar();
+        Map<String, Object> ap = leer("transaccionesPedidos/" + TRANS + "/aplazamientos/ap1");
+        assertEquals(2L, ((Number) ap.get("estado")).longValue());
+        assertEquals(Arrays.asList(0L, 40L), Arrays.asList(((Number) ap.get("tiempoHoras")).longValue(),
+                ((Number) ap.get("tiempoMinutos")).longValue()));
     }
 
     @Test

@@ -160,6 +160,8 @@ public class PerfilUsuarioActivityTest extends BackendBase {
         assertEquals("7/27", texto(tarjeta, R.id.tv_vigencia));
 
         fila.findViewById(R.id.btnEliminarTarjeta).performClick();
+        // the dialog asks without showing the document's id
+        assertFalse(dialogo(perfil, "otherFavorite").findViewById(R.id.tvDescripcionOpciones).isShown());
         dialogo(perfil, "otherFavorite").findViewById(R.id.btnOpcionUno).performClick();
         esperar();
         assertNull(leer("usuarios/" + uid + "/direcciones/dir_casa"));

@@ -90,6 +90,28 @@ public class ReservasActivityTest extends ClienteBase {
     }
 
     @Test
+    public void lasReservasDelAnoQueVieneNoSeDanPorPasadas() {
+        // Next year: the same month a day before today's, and a month earlier.
+        Calendar mismoMes = Calendar.getInstance();
+        mismoMes.add(Calendar.YEAR, 1);
+        mismoMes.add(Calendar.DATE, -1);
+        Calendar mesAntes = (Calendar) mismoMes.clone();
+        mesAntes.add(Calendar.MONTH, -1);
+        Map<String, Object> r1 = reserva(uid, "Serenata del año que viene");
+        r1.put("fechaReserva", mismoMes.getTime());
+        guardar("transaccionesReservas/r1", r1);
+        Map<String, Object> r2 = reserva(uid, "Bolero del año que viene");
+        r2.put("fechaReserva", mesAntes.getTime());
+        guardar("transaccionesReservas/r2", r2);
+
+        RecyclerView lista = reservas().findViewById(R.id.rv_hoy_reservas_cliente);
+        assertEquals(3, lista.getAdapter().getItemCount());
+        assertTrue(textos(fila(lista, 0)).startsWith("Próximamente"));
+        filaDe(lista, "Serenata del año que viene");
+        filaDe(lista, "Bolero del año que viene");
+    }
+
+    @Test
     public void sinReservasLoDice() {
         RecyclerView lista = reservas().findViewById(R.id.rv_hoy_reservas_cliente);
         assertTrue(textos(fila(lista, 0)).contains("No hay reservas por el momento"));

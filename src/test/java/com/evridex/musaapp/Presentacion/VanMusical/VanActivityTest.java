@@ -67,6 +67,7 @@ public class VanActivityTest extends VanBase {
         // Hire: the artist accepted (estado 2); the dialog leads to the payment.
         tocar(fila(ya, 2, null).findViewById(R.id.btn_estado));
         DialogFragment contratar = (DialogFragment) van.getSupportFragmentManager().findFragmentByTag("DialogoContratarMusico");
+        assertEquals("Contratar", texto(contratar.getDialog().getWindow().getDecorView(), R.id.btn_pagar_servicio));
         tocar(contratar.getDialog().findViewById(R.id.btn_pagar_servicio));
         Intent pago = siguiente(van);
         assertEquals(PagoActivity.class.getName(), pago.getComponent().getClassName());
