@@ -182,18 +182,28 @@ public class EstadoShowMusicoActivityTest extends MusicoBase {
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("FotoImg")).getDialog();
     }
 
-    @Test
-    public void masTiempoSeRespondeConPropuestaOSeRechaza() {
+    /** During the show the client asked for this much more time. */
+    private void pidioMasTiempo(long horas, long minutos) {
         pagado(true, 3, "tiempoComienzo", new Date(), "idAplzarShow", "ap1");
         poner("transaccionesPedidos/" + TRANS + "/aplazamientos/ap1", "estado", 1L, "tipoSolicitud", false,
-                "tiempoHoras", 1L, "tiempoMinutos", 0L, "canciones", 0L, "precio", 0.0);
-        EstadoShowMusicoActivity a = abrir();
-        assertEquals("Se ha solicitado más tiempo", ((TextView) vista(a, R.id.textView53)).getText().toString());
+                "tiempoHoras", horas, "tiempoMinutos", minutos, "canciones", 0L, "precio", 0.0);
+    }
+
+    /** The artist opens the request, says yes, and gets the proposal dialog. */
+    private static Dialog proponer(EstadoShowMusicoActivity a) {
         clic(a, R.id.clPedirTIempo);
         Dialog d = dialogo(a);
         d.findViewById(R.id.btnSi).performClick();
         d.findViewById(R.id.btnEnviar).performClick();
-        d = dialogo(a);
+        return dialogo(a);
+    }
+
+    @Test
+    public void masTiempoSeRespondeConPropuestaOSeRechaza() {
+        pidioMasTiempo(1L, 0L);
+        EstadoShowMusicoActivity a = abrir();
+        assertEquals("Se ha solicitado más tiempo", ((TextView) vista(a, R.id.textView53)).getText().toString());
+        Dialog d = proponer(a);
         ((EditText) d.findViewById(R.id.etNuemroCaciones)).setText("6");
         ((EditText) d.findViewById(R.id.etPrecio)).setText("50000");
         d.findViewById(R.id.btnEnviar).performClick();
@@ -220,15 +230,8 @@ public class EstadoShowMusicoActivityTest extends MusicoBase {
 
     @Test
     public void aMenosDeUnaHoraSeProponePeroNoSinPrecio() {
-        pagado(true, 3, "tiempoComienzo", new Date(), "idAplzarShow", "ap1");
-        poner("transaccionesPedidos/" + TRANS + "/aplazamientos/ap1", "estado", 1L, "tipoSolicitud", false,
-                "tiempoHoras", 0L, "tiempoMinutos", 40L, "canciones", 0L, "precio", 0.0);
-        EstadoShowMusicoActivity a = abrir();
-        clic(a, R.id.clPedirTIempo);
-        Dialog d = dialogo(a);
-        d.findViewById(R.id.btnSi).performClick();
-        d.findViewById(R.id.btnEnviar).performClick();
-        d = dialogo(a);
+        pidioMasTiempo(0L, 40L);
+        Dialog d = proponer(abrir());
         ((EditText) d.findViewById(R.id.etNuemroCaciones)).setText("4");
         ((EditText) d.findViewById(R.id.etPrecio)).setText("0");
         d.findViewById(R.id.btnEnviar).performClick();
