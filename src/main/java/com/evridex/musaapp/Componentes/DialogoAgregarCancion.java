@@ -46,6 +46,8 @@ public class DialogoAgregarCancion extends BaseDialogo {
         DialogoAgregarCancion dialogo = new DialogoAgregarCancion();
         Bundle args = new Bundle();
         dialogo.cancionNueva = c;
+        args.putString("cancion", c.cancion);
+        args.putString("autor", c.autor);
         args.putInt("decision",decision);
         dialogo.setArguments(args);
         return dialogo;
@@ -60,6 +62,11 @@ public class DialogoAgregarCancion extends BaseDialogo {
         builder.setView(dialoglayout);
 
         int decision = getArguments().getInt("decision");
+        if (cancionNueva == null) {
+            cancionNueva = new ArtistaCancion();
+            cancionNueva.cancion = getArguments().getString("cancion");
+            cancionNueva.autor = getArguments().getString("autor");
+        }
         TextView modificar;
         modificar = dialoglayout.findViewById(R.id.tvTituloEdit);
         if (decision == 0) {

@@ -35,8 +35,8 @@ public class DialogoAgregarInstrumento extends BaseDialogo {
 
     /**
      * decision picks the title: 0 for adding, 1 for editing. Any other value keeps the layout's
-     * own title. lista is held in a field, not in args, and that same list object is shown
-     * whenever no filter applies.
+     * own title. lista is held in a field and also kept in args for recreation, and the field's
+     * list object is shown whenever no filter applies.
      */
     public static DialogoAgregarInstrumento newInstance(int decision,ArrayList<String> lista) {
 
@@ -45,6 +45,7 @@ public class DialogoAgregarInstrumento extends BaseDialogo {
         // Supply the decision as an argument.
         Bundle args = new Bundle();
         dialogoCambiarCorreo.listaInstrumentos=lista;
+        args.putStringArrayList("lista",lista);
         args.putInt("decision",decision);
 
         dialogoCambiarCorreo.setArguments(args);
@@ -65,6 +66,8 @@ public class DialogoAgregarInstrumento extends BaseDialogo {
             View view = inflater.inflate(R.layout.dialogo_agregar_instrumento, null);
             builder.setView(view);
             int decision=getArguments().getInt("decision");
+            if (listaInstrumentos == null)
+                listaInstrumentos = getArguments().getStringArrayList("lista");
             TextView tvTitulo = view.findViewById(R.id.tvTituloEdit);
              if(decision==0)
                 tvTitulo.setText(getString(R.string.artprofile_musicStyleAdd));
