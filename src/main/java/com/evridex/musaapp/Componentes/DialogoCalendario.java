@@ -76,7 +76,7 @@ public class DialogoCalendario extends BaseDialogo {
                 // Pattern and string use "/" separators. SimpleDateFormat also accepts unpadded
                 // day and month values here.
                 SimpleDateFormat sdf =  new SimpleDateFormat("dd/MM/yyyy");
-                String dateString = dayOfMonth +"/"+ month +"/"+ year;
+                String dateString = dayOfMonth +"/"+ (month + 1) +"/"+ year;
                 try {
                     Date finalD = sdf.parse(dateString);
 
