@@ -112,7 +112,7 @@ public class DialogoContratarMusicoPedir extends DialogFragment {
         }
 
 
-        if (duracionHoras > 1 && duracionMinutos > 1) {
+        if (duracionHoras >= 1 && duracionMinutos >= 1) {
             nombreMusico1 += " y ";
         }
 
