@@ -153,8 +153,8 @@ public class DialogoInicioFinPropuesta extends BaseDialogo {
                         String h = hora + "";
                         tvCentroHoras.setText(h);
                         tvAmPm.setText("AM");
-                        tvAm.setVisibility(View.VISIBLE);
-                        tvPm.setVisibility(View.INVISIBLE);
+                        tvPm.setVisibility(View.VISIBLE);
+                        tvAm.setVisibility(View.INVISIBLE);
                     } else {
                         String h = hora + "";
                         tvCentroHoras.setText(h);
@@ -259,6 +259,9 @@ public class DialogoInicioFinPropuesta extends BaseDialogo {
             }
         }
 
+
+        if (getArguments().getBoolean("horaShow"))
+            configurarHoras();
 
         // Horizontal drag on the hour container. Each time the finger travels 100 px from the last
         // anchor, one step is taken and the anchor moves, so a long drag steps repeatedly. Lifting
@@ -1203,7 +1206,7 @@ public class DialogoInicioFinPropuesta extends BaseDialogo {
             int menor2 = Integer.parseInt(tvMenor2Minutos.getText().toString());
 
             // Integer formatting drops leading zeros, so 00 + 5 shows "5". configurarMinutos pads
-            // back only the values 0 and 5.
+            // them back.
             centro = centro + 5;
             tvCentroMinutos.setText(centro + "");
 
@@ -1249,7 +1252,7 @@ public class DialogoInicioFinPropuesta extends BaseDialogo {
             botonDesactivado(btnListo.getBackground());
             btnListo.setEnabled(false);
 
-        } else {
+        } else if (!getArguments().getBoolean("horaShow")) {
             botonActivado(btnListo.getBackground());
             btnListo.setEnabled(true);
         }
@@ -1289,11 +1292,11 @@ public class DialogoInicioFinPropuesta extends BaseDialogo {
         if (Integer.parseInt(tvCentroHoras.getText().toString()) == 11)
             tvMayor1Horas.setText(doce);
 
-        if (Integer.parseInt(tvMenor1Horas.getText().toString()) == 12)
+        if (Integer.parseInt(tvCentroHoras.getText().toString()) == 11)
             tvMayor2Horas.setText(uno);
 
-        if (Integer.parseInt(tvMenor1Horas.getText().toString()) == 11)
-            tvMayor2Horas.setText(doce);
+        if (Integer.parseInt(tvCentroHoras.getText().toString()) == 12)
+            tvMayor2Horas.setText("2");
 
 
         // The 13→1 wrap runs after the neighbour rules. Its neighbours were stepped from the
@@ -1347,9 +1350,9 @@ public class DialogoInicioFinPropuesta extends BaseDialogo {
 
             tvDuracionTiempo.setVisibility(View.VISIBLE);
 
-            // A PM selection adds 12, so 12 PM becomes 24 and 12 AM stays 12. This matches the
-            // 1..24 cycle counted below.
-            int horaFinal = Integer.parseInt(tvCentroHoras.getText().toString());
+            // A wheel 12 counts as 0 and a PM selection adds 12, so 12 PM becomes 12 and 12 AM
+            // becomes 0, matching the 24-hour reserved start.
+            int horaFinal = Integer.parseInt(tvCentroHoras.getText().toString()) % 12;
 
             if (tvAmPm.getText().toString().equals("PM")) {
                 horaFinal = horaFinal + 12;
@@ -1357,12 +1360,12 @@ public class DialogoInicioFinPropuesta extends BaseDialogo {
 
             // Counts hour steps from the reserved start to the selected end on a 1..24 cycle,
             // where 24 wraps to 1. Example: start 22, end 2 AM gives 22→23→24→1→2, so contador is
-            // 4. The loop ends because horaFinal is always in 1..24 (a PM 12 gives 24, an AM 12
-            // gives 12). A start of 0 steps to 1 on its first pass.
+            // 4. The loop ends because horaFinal is always in 0..23 and is compared with hora % 24
+            // (a PM 12 gives 12, an AM 12 gives 0). A start of 0 steps to 1 on its first pass.
             int contador = 0;
 
-            // Counts hours from the reserved start up to the selected hour; 24 is a valid end value
-            while (hora != horaFinal) {
+            // Counts hours from the reserved start up to the selected hour; 24 counts as hour 0
+            while (hora % 24 != horaFinal) {
                 contador++;
 
                 if (hora == 24)
@@ -1410,11 +1413,17 @@ public class DialogoInicioFinPropuesta extends BaseDialogo {
 
 
     /**
-     * Wraps the minute ring (-5 to 55, 60 to 00), restores two-digit text for 0 and 5, and repairs
-     * the neighbours around the wrap. Afterwards it does the same button and duration work as
-     * configurarHoras.
+     * Wraps the minute ring (-5 to 55, 60 to 00), restores two-digit text for single digits, and
+     * repairs the neighbours around the wrap. Afterwards it does the same button and duration work
+     * as configurarHoras.
      */
     private void configurarMinutos() {
+
+        ajustarMinutos(tvCentroMinutos);
+        ajustarMinutos(tvMenor1Minutos);
+        ajustarMinutos(tvMenor2Minutos);
+        ajustarMinutos(tvMayor1Minutos);
+        ajustarMinutos(tvMayor2Minutos);
 
         // The -5 and 60 wraps run first, so a centre wrapped to 00 is then given its full
         // neighbour set by the 0 rule below.
@@ -1512,7 +1521,7 @@ public class DialogoInicioFinPropuesta extends BaseDialogo {
 
             tvDuracionTiempo.setVisibility(View.VISIBLE);
 
-            int horaFinal = Integer.parseInt(tvCentroHoras.getText().toString());
+            int horaFinal = Integer.parseInt(tvCentroHoras.getText().toString()) % 12;
 
             if (tvAmPm.getText().toString().equals("PM")) {
                 horaFinal = horaFinal + 12;
@@ -1522,8 +1531,8 @@ public class DialogoInicioFinPropuesta extends BaseDialogo {
             // 22, end 2 AM gives 4.
             int contador = 0;
 
-            // Counts hours from the reserved start up to the selected hour; 24 is a valid end value
-            while (hora != horaFinal) {
+            // Counts hours from the reserved start up to the selected hour; 24 counts as hour 0
+            while (hora % 24 != horaFinal) {
                 contador++;
 
                 if (hora == 24)
@@ -1562,6 +1571,14 @@ public class DialogoInicioFinPropuesta extends BaseDialogo {
             tvDuracionTiempo.setText(texto);
         }
     }
+    /**
+     * Brings a minute label back into 00..59 with two digits.
+     */
+    private void ajustarMinutos(TextView tv) {
+        int valor = (Integer.parseInt(tv.getText().toString()) + 60) % 60;
+        tv.setText(valor < 10 ? "0" + valor : valor + "");
+    }
+
     /**
      * Set by the host before the dialog is shown. When it is null, both buttons only dismiss the
      * dialog.

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -163,5 +166,25 @@ public class DialogosTest {
         d.findViewById(R.id.btnCuotasListo).performClick();
         assertEquals(Arrays.asList("cuotas 6"), recibido);
         assertFalse(abierto());
+    }
+
+    /** A tap as a finger gives it: down, then up. */
+    private static void tocar(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    @Test
+    public void laHoraFinNoPuedeSerLaDeInicio() {
+        Dialog d = mostrar(DialogoInicioFinPropuesta.newInstance(R.string.EligeHoraFin, R.string.boton_siguiente, "Nov 06", "12:00:00"));
+        View listo = d.findViewById(R.id.btnTiempo);
+        assertFalse("de mediodía a mediodía", listo.isEnabled());
+
+        tocar(d.findViewById(R.id.clAmPm));
+        assertEquals("Duracion del show: 12 Horas - 0 Minutos", ((TextView) d.findViewById(R.id.textView56)).getText().toString());
+        assertTrue(listo.isEnabled());
+
+        tocar(d.findViewById(R.id.clAmPm));
+        assertFalse("otra vez mediodía", listo.isEnabled());
     }
 }
