@@ -194,7 +194,8 @@ public class DialogoReloj extends BaseDialogo {
 
             hora = hora+"00";
 
-            listener.fechaReserva(hora);
+            if (listener != null)
+                listener.fechaReserva(hora);
             dismiss();
         });
 

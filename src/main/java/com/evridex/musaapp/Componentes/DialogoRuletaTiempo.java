@@ -829,6 +829,10 @@ public class DialogoRuletaTiempo extends BaseDialogo {
             @Override
             public void onClick(View v) {
                 // The dialog stays open here; only the listener is called.
+                if (listener == null) {
+                    Log.e("Error dialogo", "listener=null");
+                    return;
+                }
                 listener.atrasDuracionFragment();
             }
         });

@@ -3,6 +3,7 @@ package com.evridex.musaapp.Componentes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.evridex.musaapp.Base.BaseActivity;
+import com.evridex.musaapp.Modelos.ArtistaCancion;
 import com.evridex.musaapp.R;
 
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -186,5 +190,29 @@ public class DialogosTest {
 
         tocar(d.findViewById(R.id.clAmPm));
         assertFalse("otra vez mediodía", listo.isEnabled());
+    }
+
+    @Test
+    public void losDialogosSiguenTrasGirarLaPantalla() {
+        ActivityController<BaseActivity> c = Robolectric.buildActivity(BaseActivity.class).setup();
+        FragmentManager fm = c.get().getSupportFragmentManager();
+        ArtistaCancion cancion = new ArtistaCancion();
+        cancion.cancion = "Bésame mucho";
+        cancion.autor = "Consuelo Velázquez";
+        DialogoAgregarCancion.newInstance(1, cancion).show(fm, "cancion");
+        DialogoAgregarInstrumento.newInstance(0, new ArrayList<>(Arrays.asList("Guitarra", "Piano"))).show(fm, "instrumento");
+        DialogoRuletaTiempo.newInstance("01", "30").show(fm, "ruleta");
+        DialogoReloj.newInstance(1, "Nov 06", null).show(fm, "reloj");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        fm = c.get().getSupportFragmentManager();
+        assertEquals("Bésame mucho", ((DialogoAgregarCancion) fm.findFragmentByTag("cancion")).input.getText().toString());
+        assertEquals(2, ((DialogoAgregarInstrumento) fm.findFragmentByTag("instrumento")).lvListado.getCount());
+        ((DialogFragment) fm.findFragmentByTag("ruleta")).getDialog().findViewById(R.id.ivRegresarDialogCambio).performClick();
+        ((DialogFragment) fm.findFragmentByTag("reloj")).getDialog().findViewById(R.id.btnListo3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fm.findFragmentByTag("reloj"));
     }
 }
