@@ -81,7 +81,7 @@ public class ArmarShowActivity extends BaseActivity {
 
     Map<String, String> direccion = new LinkedHashMap<>();
     /**
-     * Default guest count. It is replaced only when the seek bar moves to a non-zero position.
+     * Default guest count. The seek bar sets it on every move; position 0 gives 5 again.
      */
     int numeroPersonas = 5;
     Timestamp fechaShow = null, fechaFinShow;
@@ -122,6 +122,7 @@ public class ArmarShowActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.stopListener();
         Runtime.getRuntime().gc();
 
     }
@@ -345,8 +346,9 @@ public class ArmarShowActivity extends BaseActivity {
                 // Round the guest count to the nearest multiple of 5
                 if (progreso ==0) {
                     prog = "5";
+                    numeroPersonas = 5;
                 } else {
-                    if (progreso % 5 == 0) {
+                    if (progreso % 5 == 0 && progreso != 200) {
                         prog = progreso+"";
                         numeroPersonas = progreso;
                     } else if ((progreso+1) % 5 == 0) {
@@ -647,7 +649,7 @@ public class ArmarShowActivity extends BaseActivity {
             };
             dialogoReloj.show(getSupportFragmentManager(), "DialogoHora");
         } else {
-            DialogoInicioFinPropuesta dialogoInicioFinShow = DialogoInicioFinPropuesta.newInstance(R.string.EligeHoraInicio, R.string.boton_siguiente, fechaR, null);
+            DialogoInicioFinPropuesta dialogoInicioFinShow = DialogoInicioFinPropuesta.newInstance(R.string.EligeHoraFin, R.string.boton_siguiente, fechaR, horaI);
             dialogoInicioFinShow.listener = new DialogoInicioFinPropuesta.IDialogoPerfil() {
                 @Override
                 public void listo(String horaFin) {

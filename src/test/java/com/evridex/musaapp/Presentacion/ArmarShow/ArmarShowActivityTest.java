@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,6 +97,9 @@ public class ArmarShowActivityTest extends ClienteBase {
         llenar(a);
         assertTrue(a.findViewById(R.id.btnSolicitarEvento).isEnabled());
         assertTrue(texto(a.findViewById(android.R.id.content), R.id.etFechaDeEvento), texto(a.findViewById(android.R.id.content), R.id.etFechaDeEvento).contains("(20:00 - 22:30)"));
+        // The guest slider goes up and back to its start: 5 guests again.
+        ((SeekBar) a.findViewById(R.id.seekBar)).setProgress(50);
+        ((SeekBar) a.findViewById(R.id.seekBar)).setProgress(0);
 
         tocar(a.findViewById(R.id.btnSolicitarEvento));
         assertTrue(aviso(a).contains(app.getString(R.string.solicitudArmarShow)));
@@ -109,6 +113,7 @@ public class ArmarShowActivityTest extends ClienteBase {
         assertEquals("Boda", solicitud.get("tipoEvento"));
         assertEquals(2L, solicitud.get("duracionHoras"));
         assertEquals(30L, solicitud.get("duracionMinutos"));
+        assertEquals(5L, solicitud.get("numeroInvitados"));
         assertEquals("Calle 80 # 10-20", ((Map<?, ?>) solicitud.get("direccion")).get("direccion"));
 
         tocar(unBoton(a).getDialog().findViewById(R.id.btnGrandeDialogoUnBtn));
