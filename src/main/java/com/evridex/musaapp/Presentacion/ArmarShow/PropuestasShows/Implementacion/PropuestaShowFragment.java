@@ -337,7 +337,7 @@ public class PropuestaShowFragment extends BaseFragment {
                     horaInicio++;
                     if(horaInicio == 24){horaInicio = 0;}
                 }
-                int minutoInicio = Integer.parseInt(fechaHoraInicio.substring(fechaHoraInicio.length()-5,fechaHoraInicio.length()-3));
+                int minutoInicio = Integer.parseInt(fechaHoraInicio.substring(fechaHoraInicio.length()-2,fechaHoraInicio.length()));
                 int minutoCierre = Integer.parseInt(fechaHoraCierre.substring(fechaHoraCierre.length()-5,fechaHoraCierre.length()-3));
                 int minutosT = 0;
                 if(minutoInicio < minutoCierre){minutosT = minutoCierre - minutoInicio;}
