@@ -131,6 +131,12 @@ public class PropuestasShowsActivityTest extends ClienteBase {
         assertEquals(View.GONE, reservada.findViewById(R.id.btnVerPropuesta).getVisibility());
         tocar(reservada.findViewById(R.id.btnVerReserva));
         assertEquals(ReservasActivity.class.getName(), siguiente(a).getComponent().getClassName());
+        // The booked row's holder rebound to a new proposal offers "ver propuesta" again.
+        RecyclerView.Adapter adaptador = lista.getAdapter();
+        RecyclerView.ViewHolder holder = adaptador.createViewHolder(lista, 0);
+        adaptador.bindViewHolder(holder, 1);
+        adaptador.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.btnVerPropuesta).getVisibility());
 
         View declinada = alPasar(lista, 2);
         assertEquals(View.VISIBLE, declinada.findViewById(R.id.btnEliminarPropuesta).getVisibility());

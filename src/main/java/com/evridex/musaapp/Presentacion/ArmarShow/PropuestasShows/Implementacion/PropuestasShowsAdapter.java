@@ -82,7 +82,7 @@ public class PropuestasShowsAdapter extends RecyclerView.Adapter<PropuestasShows
 
         /**
          * horaXmin is set once the live counter reaches 59 minutes. From then on, a difference of
-         * 0 reads as "1 hora" instead of "0 minutos". Nothing shown resets it.
+         * 0 reads as "1 hora" instead of "0 minutos". It is reset on each bind.
          */
         TextView tvNombreArtista , tvEvento, tvTiemposSolicitud;
         Button btnVerPropuesta, btnVerReserva, btnEliminarPropuesta;
@@ -90,6 +90,8 @@ public class PropuestasShowsAdapter extends RecyclerView.Adapter<PropuestasShows
         CircleImageView imgFotoCliente;
         ConstraintLayout contenedor;
         boolean horaXmin = false;
+        CountDownTimer countDownTimer;
+        int visVerPropuesta, visVerReserva, visEliminarPropuesta, visEliminarSolicitud;
 
         public ViewHolderDatos(@NonNull View itemView) {
             super(itemView);
@@ -103,11 +105,20 @@ public class PropuestasShowsAdapter extends RecyclerView.Adapter<PropuestasShows
             btnEliminarPropuesta = itemView.findViewById(R.id.btnEliminarPropuesta);
             contenedor = itemView.findViewById(R.id.contenedorPropuestas);
             btnEliminarSolicitud = itemView.findViewById(R.id.ivEliminarPropuesta);
+            visVerPropuesta = btnVerPropuesta.getVisibility();
+            visVerReserva = btnVerReserva.getVisibility();
+            visEliminarPropuesta = btnEliminarPropuesta.getVisibility();
+            visEliminarSolicitud = btnEliminarSolicitud.getVisibility();
 
 
         }
         //Aqui se trabaja con los datos de SolicitudShow para mostrarlos
         public void configurarDatos(PropuestasShows pedido, int posicion) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
+            horaXmin = false;
             // Integer math, so 1080 gives 95040/100 = 950. Any failure while resizing is swallowed
             // so the row still binds.
             try{
@@ -159,9 +170,17 @@ public class PropuestasShowsAdapter extends RecyclerView.Adapter<PropuestasShows
                     break;
             }
 
+            long transcurrido = date.getTime() - pedido.fechaNotificacion.toDate().getTime();
             // Fields are compared from year down to hour. Only a request from the current hour, or
             // from less than an hour ago across an hour change, gets minutes and a live timer.
-            if(Integer.parseInt(anioActual) - (Integer.parseInt(anio)) == 0) {
+            if (!dia.equals(diaActual) && transcurrido >= 0 && transcurrido < 60 * 60 * 1000
+                    && Integer.parseInt(min) - Integer.parseInt(minSolicitud) < 0) {
+                // The day changed but less than 60 minutes passed.
+                timepoModificado = Integer.parseInt(min) - Integer.parseInt(minSolicitud)+60 + " minutos";
+                long tiempoInicio = ((60*60) - ((Integer.parseInt(min) - Integer.parseInt(minSolicitud)+60)*60))*1000;
+                cTiempo(tiempoInicio,Integer.parseInt(minSolicitud));
+            }
+            else if(Integer.parseInt(anioActual) - (Integer.parseInt(anio)) == 0) {
 
 
                 if (Integer.parseInt(mesActual) - (Integer.parseInt(mes)) == 0) {
@@ -203,8 +222,9 @@ public class PropuestasShowsAdapter extends RecyclerView.Adapter<PropuestasShows
 
                             else {
                                 // Two or more hours apart, the hour difference is used as is only
-                                // when the request minute is 0; otherwise one is subtracted.
-                                if(Integer.parseInt(minSolicitud) == 0){
+                                // when the current minute has reached the request minute;
+                                // otherwise one is subtracted.
+                                if(Integer.parseInt(min) >= Integer.parseInt(minSolicitud)){
                                 timepoModificado = (Integer.parseInt(horaDividida) -
                                         Integer.parseInt(horaDivididaSolicitud)) + " horas";
                                 }
@@ -242,6 +262,10 @@ public class PropuestasShowsAdapter extends RecyclerView.Adapter<PropuestasShows
 
             }
 
+            btnVerPropuesta.setVisibility(visVerPropuesta);
+            btnVerReserva.setVisibility(visVerReserva);
+            btnEliminarPropuesta.setVisibility(visEliminarPropuesta);
+            btnEliminarSolicitud.setVisibility(visEliminarSolicitud);
             // State 4 shows only "ver reserva" and state -1 shows the delete-proposal button.
             // Other states keep the layout's own visibility.
             if (pedido.estado == 4) {
@@ -300,7 +324,7 @@ public class PropuestasShowsAdapter extends RecyclerView.Adapter<PropuestasShows
          * 1 uses singular "minuto", and onFinish shows "1 hora".
          */
         void cTiempo(long horaInicio,  int minutoSolicitud) {
-            CountDownTimer countDownTimer = new CountDownTimer(horaInicio, 1000) {
+            countDownTimer = new CountDownTimer(horaInicio, 1000) {
                 public void onTick(long millisUntilFinished) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     Date date = new Date();
