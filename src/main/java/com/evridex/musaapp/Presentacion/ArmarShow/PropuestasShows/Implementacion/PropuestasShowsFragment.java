@@ -77,6 +77,9 @@ public class PropuestasShowsFragment extends BaseFragment {
         rvPedidos.setLayoutManager(mManager);
         DisplayMetrics display = getResources().getDisplayMetrics();
         width = display.widthPixels;
+        if (presenter != null) {
+            presenter.stopListener();
+        }
         presenter = new PropuestasShowsPresenter(getContext(), new AccionesPropuestasShows());
 
     }
@@ -103,16 +106,16 @@ public class PropuestasShowsFragment extends BaseFragment {
             try {
 
                 // When newInstance got a non-empty uidDocumento, the matching proposal opens
-                // straight away. This happens on every delivery, because the argument stays set.
+                // straight away. The argument is cleared once the proposal has been opened.
                 // Missing arguments, a null listener or a null item id throw inside the try and
                 // are swallowed.
                 boolean datoNoNulo = getArguments().getBoolean("descripcionKey");
 
                 if(datoNoNulo) {
-                    PropuestasShows propuesta = new PropuestasShows();
+                    PropuestasShows propuesta = null;
                     String uidDocumento = getArguments().getString("uidDocumento");
-                    // If several items match, the last one wins. If none match, a new empty
-                    // PropuestasShows is passed on.
+                    // If several items match, the last one wins. If none match, nothing is
+                    // opened.
                     for (PropuestasShows item: objetoDeRespuesta)
                     {
 
@@ -123,7 +126,10 @@ public class PropuestasShowsFragment extends BaseFragment {
 
                     }
 
-                    propuestasShowsListener.verPropuesta(propuesta);
+                    if (propuesta != null) {
+                        propuestasShowsListener.verPropuesta(propuesta);
+                        getArguments().putBoolean("descripcionKey", false);
+                    }
                 }
             }catch (Exception e)
             {
