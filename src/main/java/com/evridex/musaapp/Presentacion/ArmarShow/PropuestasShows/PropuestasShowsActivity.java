@@ -71,6 +71,12 @@ public class PropuestasShowsActivity extends BaseActivity
         escuchadores();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.stopListener();
+    }
+
     private void  inicializar()
     {
         btnRegresar = findViewById(R.id.iv_titulo_barra_superior_musa_btnatras);
@@ -117,6 +123,7 @@ public class PropuestasShowsActivity extends BaseActivity
                             propuestasShowsFragment = PropuestasShowsFragment.newInstance(doc);
                             propuestasShowsFragment.propuestasShowsListener = new AccionesPropuestasShowsFragment();
                             getSupportFragmentManager().beginTransaction().replace(R.id.flContenedorFragments, propuestasShowsFragment).commit();
+                            clContent.setVisibility(View.VISIBLE);
                             dts = false;
                         }else{
                             finish();
@@ -177,6 +184,7 @@ public class PropuestasShowsActivity extends BaseActivity
                     propuestasShowsFragment = PropuestasShowsFragment.newInstance(doc);
                     propuestasShowsFragment.propuestasShowsListener = new AccionesPropuestasShowsFragment();
                     getSupportFragmentManager().beginTransaction().replace(R.id.flContenedorFragments, propuestasShowsFragment).commit();
+                    clContent.setVisibility(View.VISIBLE);
                     dts = false;
                 }else{
                     finish();
@@ -271,6 +279,7 @@ public class PropuestasShowsActivity extends BaseActivity
         public void rechazar()
         {
             getSupportFragmentManager().beginTransaction().replace(R.id.flContenedorFragments, propuestasShowsFragment).commit();
+            clContent.setVisibility(View.VISIBLE);
             frmt = false;
         }
 
