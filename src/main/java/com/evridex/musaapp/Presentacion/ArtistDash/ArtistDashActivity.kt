@@ -376,9 +376,6 @@ class ArtistDashActivity : BaseActivity(), View.OnClickListener, DrawerLayout.Dr
         // every return to the dashboard.
         val tipoNotificacion = intent.getStringExtra("tipoNotif")
         intent.removeExtra("tipoNotif")
-        // This flag is recorded on every start, whatever the notification type, including when
-        // there is none.
-        PreferencesManager.guardarNuevaNotificacion(this, "notificacionesCliente")
 
         // Only notifications with tipoNotif "3" are routed. A missing or different value leaves
         // the user on the dashboard. The inner "tipo" picks the screen, and for "4", "5" and "6" a
@@ -388,6 +385,7 @@ class ArtistDashActivity : BaseActivity(), View.OnClickListener, DrawerLayout.Dr
                 val snapshot = intent.getStringExtra("tipo")
                 when(snapshot){
                     "1" -> {
+                        PreferencesManager.guardarNuevaNotificacion(this, "notificacionesCliente")
                         val intent = Intent(this, NotificacionesActivity::class.java)
                         startActivity(intent)
                     }
