@@ -156,6 +156,7 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
         adapter.addFragment(f1, "Géneros")
         adapter.addFragment(f2, "Instrumentos")
         artProfile_fragmentViewP.adapter = adapter
+        artProfile_fragmentViewP.clearOnPageChangeListeners()
 
         artProfile_fragmentViewP.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
@@ -427,10 +428,10 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
                 listener.goToInstruments()
             }
             R.id.artProfile_infoBtn -> {
-                listener.goToInfo()
+                if (::paymentEditArtist.isInitialized) listener.goToInfo()
             }
             R.id.artProfile_payInfoBtn -> {
-                listener.goToPayments()
+                if (::paymentEditArtist.isInitialized) listener.goToPayments()
             }
             R.id.artProfile_videosBtn -> {
                 listener.goToVideos()
@@ -516,7 +517,7 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
         try {
             // An empty profile goes straight to the add dialog. Otherwise a chooser offers to open
             // the stored URL or edit it.
-            if (perfilFacebook!!.length == 0) {
+            if (perfilFacebook.isNullOrEmpty()) {
                 dialogoAgregarRedSocialFacebook("facebook", perfilYouTube, perfilInstagram)
             } else {
                 val elegirDialogo = DialogoRedSocialElegir.newInstance()
@@ -542,7 +543,7 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
         try {
             // An empty profile goes straight to the add dialog. Otherwise a chooser offers to open
             // the stored URL or edit it.
-            if (perfilYouTube!!.length == 0) {
+            if (perfilYouTube.isNullOrEmpty()) {
                 dialogoAgregarRedSocialYouTube("youtube", perfilFacebook, perfilInstagram)
             } else {
                 val elegirDialogo = DialogoRedSocialElegir.newInstance()
@@ -568,7 +569,7 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
         try {
             // An empty profile goes straight to the add dialog. Otherwise a chooser offers to open
             // the stored URL or edit it.
-            if (perfilInstagram!!.length == 0) {
+            if (perfilInstagram.isNullOrEmpty()) {
                 dialogoAgregarRedSocialInstagram("instagram", perfilFacebook, perfilYouTube)
             } else {
                 val elegirDialogo = DialogoRedSocialElegir.newInstance()
@@ -607,10 +608,11 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * urlf and name are lateinit and assigned only in showArtistProfileInfo, so this must not run
-     * before the artist data has arrived.
+     * urlf and name are lateinit and assigned only in showArtistProfileInfo, so before the artist
+     * data has arrived this does nothing.
      */
     fun fotoPerfil(){
+        if (!::urlf.isInitialized || !::name.isInitialized) return
         val options = RequestOptions()
                 .placeholder(R.drawable.ic_perfil_sin_foto)
                 .error(R.drawable.ic_perfil_sin_foto)
@@ -759,6 +761,7 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
         override
         fun principal() {
             inEdit = false
+            conFotoLista = false
             // Opens an empty add form. enFoto is set so the back key closes the form instead of
             // leaving the screen.
             layout_agregar_integrantes.visibility = LinearLayout.VISIBLE

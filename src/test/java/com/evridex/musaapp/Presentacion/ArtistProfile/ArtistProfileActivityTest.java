@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -84,6 +86,17 @@ public class ArtistProfileActivityTest extends ArtistaBase {
     }
 
     @Test
+    public void sinLosDatosAunLosBotonesNoCierranElPerfil() {
+        entrarComoArtista("nombres", "Ana", "solista", true);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ArtistProfileActivity a = abrirPerfil(null);
+        clic(a, R.id.artProfile_profileImage);
+        clic(a, R.id.artProfile_infoBtn);
+        clic(a, R.id.artProfile_payInfoBtn);
+        assertEquals(View.GONE, a.findViewById(R.id.layout_detail_foto).getVisibility());
+    }
+
+    @Test
     public void cambiarLaFotoLaSubeYActualizaPerfilYCuenta() throws Exception {
         entrarComoArtista("nombres", "Ana", "solista", true);
         ArtistProfileActivity a = abrirPerfil(null);
@@ -105,7 +118,7 @@ public class ArtistProfileActivityTest extends ArtistaBase {
         Map<String, Object> redes = new HashMap<>();
         redes.put("facebook", "https://facebook.com/ana");
         redes.put("youtube", "");
-        redes.put("instagram", "");
+        // no "instagram" key at all
         entrarComoArtista("nombres", "Ana", "solista", true, "redesSociales", redes);
         ArtistProfileActivity a = abrirPerfil(null);
         clic(a, R.id.artProfile_profileImage);
