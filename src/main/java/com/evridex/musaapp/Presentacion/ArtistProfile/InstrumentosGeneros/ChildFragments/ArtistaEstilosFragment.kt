@@ -21,8 +21,8 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
     lateinit var vista: View
     lateinit var presenter: IArtistaEstilosPresenter
 
-    // These fields are set only in informacion. Confirming a dialog before that data arrives reads
-    // an uninitialized lateinit property and throws.
+    // These fields are set only in informacion. Confirming a dialog before that data arrives
+    // sends the styles but skips informacionMusico.
     lateinit var nombreArtistico: String
     lateinit var urlFoto: String
     lateinit var ciudad: String
@@ -198,6 +198,12 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
+    private fun enviarInformacionMusico() {
+        if (::ciudad.isInitialized) {
+            presenter.informacionMusico(calificacion, nombreArtistico, urlFoto, ciudad)
+        }
+    }
+
     fun verificar1() {
         // Whether to add or to replace is decided by the button's text, not by the size of
         // generos. The dialog gets 0 on the add path and 1 on the replace path.
@@ -211,7 +217,7 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
                         // The local list changes first, then the whole list is sent.
                         // informacionMusico reuses the profile fields cached by informacion.
                         presenter.agregarEstilos(generos)
-                        presenter.informacionMusico(calificacion, nombreArtistico, urlFoto, ciudad)
+                        enviarInformacionMusico()
                     } else {
                         Toast.makeText(context!!, "Ya agregaste ese estilo", Toast.LENGTH_SHORT).show()
                     }
@@ -237,7 +243,7 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
                         generos.remove(viejo)
                         generos.add(0, ins)
                         presenter.editarEstilo(generos, viejo)
-                        presenter.informacionMusico(calificacion, nombreArtistico, urlFoto, ciudad)
+                        enviarInformacionMusico()
                     } else {
                         Toast.makeText(context!!, "Ya agregaste ese estilo", Toast.LENGTH_SHORT).show()
                     }
@@ -262,7 +268,7 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
                     if (this@ArtistaEstilosFragment.verificar(ins)) {
                         generos.add(1, ins)
                         presenter.agregarEstilos(generos)
-                        presenter.informacionMusico(calificacion, nombreArtistico, urlFoto, ciudad)
+                        enviarInformacionMusico()
                     } else {
                         Toast.makeText(context!!, "Ya agregaste ese estilo", Toast.LENGTH_SHORT).show()
                     }
@@ -283,7 +289,7 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
                     if (this@ArtistaEstilosFragment.verificar(ins)) {
                         generos.add(ins)
                         presenter.agregarEstilos(generos)
-                        presenter.informacionMusico(calificacion, nombreArtistico, urlFoto, ciudad)
+                        enviarInformacionMusico()
                     } else {
                         Toast.makeText(context!!, "Ya agregaste ese estilo", Toast.LENGTH_SHORT).show()
                     }
@@ -310,7 +316,7 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
                         generos.remove(viejo)
                         generos.add(1, ins)
                         presenter.editarEstilo(generos, viejo)
-                        presenter.informacionMusico(calificacion, nombreArtistico, urlFoto, ciudad)
+                        enviarInformacionMusico()
                     } else {
                         Toast.makeText(context!!, "Ya agregaste ese estilo", Toast.LENGTH_SHORT).show()
                     }
@@ -335,7 +341,7 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
                     if (this@ArtistaEstilosFragment.verificar(ins)) {
                         generos.add(2, ins)
                         presenter.agregarEstilos(generos)
-                        presenter.informacionMusico(calificacion, nombreArtistico, urlFoto, ciudad)
+                        enviarInformacionMusico()
                     } else {
                         Toast.makeText(context!!, "Ya agregaste ese estilo", Toast.LENGTH_SHORT).show()
                     }
@@ -354,7 +360,7 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
                     if (this@ArtistaEstilosFragment.verificar(ins)) {
                         generos.add(ins)
                         presenter.agregarEstilos(generos)
-                        presenter.informacionMusico(calificacion, nombreArtistico, urlFoto, ciudad)
+                        enviarInformacionMusico()
                     } else {
                         Toast.makeText(context!!, "Ya agregaste ese estilo", Toast.LENGTH_SHORT).show()
                     }
@@ -378,7 +384,7 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
                         generos.remove(viejo)
                         generos.add(2, ins)
                         presenter.editarEstilo(generos, viejo)
-                        presenter.informacionMusico(calificacion, nombreArtistico, urlFoto, ciudad)
+                        enviarInformacionMusico()
                     } else {
                         Toast.makeText(context!!, "Ya agregaste ese estilo", Toast.LENGTH_SHORT).show()
                     }
