@@ -82,6 +82,7 @@ class ArtistaEstilosFragment : BaseFragment(), View.OnClickListener {
     fun initialize() {
 
         // activity!! throws if the fragment is not attached when the view is created.
+        if (::presenter.isInitialized) presenter.stopListener()
         presenter = ArtistaEstilosPresenter(activity!!, AccionesEstilos())
         presenter.informacionArtista()
         presenter.traerGenerosLista()

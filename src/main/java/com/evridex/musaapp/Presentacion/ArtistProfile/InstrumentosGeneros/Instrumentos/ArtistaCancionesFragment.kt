@@ -35,6 +35,7 @@ class ArtistaCancionesFragment : BaseFragment() {
 
     fun initialize() {
         // context!! relies on this running from onViewCreated, when the fragment is attached.
+        if (::presenter.isInitialized) presenter.stopListener()
         presenter = CancionesPresenter(context!!, AccionesCancionesCargar())
         presenter.cancionesLista()
         cargarInfo()
