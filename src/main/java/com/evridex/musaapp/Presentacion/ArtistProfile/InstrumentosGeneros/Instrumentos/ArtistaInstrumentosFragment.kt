@@ -52,6 +52,7 @@ class ArtistaInstrumentosFragment: BaseFragment(){
     fun initialize(){
         // presenter is lateinit and onDestroy calls stopListener on it, so this must run before
         // the fragment is destroyed.
+        if(::presenter.isInitialized) presenter.stopListener()
         presenter = InstrumentosPresenter(context!!, AccionesInstrumentosCargar())
         presenter.informacion()
         presenter.instrumentos()
