@@ -65,9 +65,14 @@ class CancionesAdapter (
             }else{
                 itemView.findViewById<TextView>(R.id.tvCancion).text = instrumentoActual.cancion
                 itemView.findViewById<TextView>(R.id.tvAutor).text = instrumentoActual.autor
-                // Holders are reused across positions, so this branch shows again the edit and
-                // delete controls the placeholder branch hid.
+                // Holders are reused across positions, so this branch shows again the views the
+                // placeholder branch hid, hides the add label and restores the card background.
+                itemView.findViewById<ConstraintLayout>(R.id.clCanciones).setBackgroundResource(R.drawable.formato_botones_negros_dorados)
                 itemView.findViewById<ImageView>(R.id.editIns).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tvCancion).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tvAutor).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.ivCancion).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tvAgregar).visibility = View.GONE
                 itemView.findViewById<android.widget.ImageButton>(R.id.btnEliminarInstrumento).visibility = View.VISIBLE
                 // The lambdas read instrumentoActual when clicked, not when bound, so a rebound
                 // holder reports its newest item.
@@ -92,7 +97,7 @@ class CancionesAdapter (
     }
     
     override fun onBindViewHolder(holder: InstrumentosViewHolder, position: Int) {
-        listaHolders.add(position, holder)
+        if (!listaHolders.contains(holder)) listaHolders.add(holder)
         if (position != itemCount) {
             val mInstrumentoObtenido = instrumentos[position]
             holder.configurarVideos(mInstrumentoObtenido, position)
