@@ -42,7 +42,7 @@ class InstrumentosAdapter(
 
     override fun onBindViewHolder(holder: InstrumentosViewHolder, position: Int) {
 
-        listaHolders.add(position, holder)
+        if (!listaHolders.contains(holder)) listaHolders.add(holder)
 
         if(position != itemCount){
             val instrumento = instrumentos[position]
@@ -71,6 +71,9 @@ class InstrumentosAdapter(
             if((instrumentoActual.isEmpty() && pos == instrumentos.size-1) || (instrumentoActual == "" && pos == 0)){
 
                 itemView.instrumentoBoton.visibility = View.VISIBLE
+                itemView.instrumentoBoton.text = ""
+                itemView.btnEliminarInstrumento.visibility = View.GONE
+                itemView.btnEliminarInstrumento.setOnClickListener(null)
                 itemView.instrumentoBoton.background = itemView.resources.getDrawable(R.drawable.formato_boton_linea_punteada_instrumentos)
                 itemView.instrumentoBoton.hint = itemView.resources.getString(R.string.artprofile_instrumentsNew)
                 itemView.instrumentoBoton.setPadding(15,0,15,0)
