@@ -35,7 +35,10 @@ class InstrumentosMusicoAdapter(private val context: Context, private val listen
     //Metodo sobre escrito
     override fun onBindViewHolder(holder: InstrumentosMusicosViewHolder, position: Int)
     {
-        listaHolders.add(position,holder)
+        if(!listaHolders.contains(holder))
+        {
+            listaHolders.add(holder)
+        }
         // Bound positions run from 0 to itemCount - 1, so videos[position] stays in range.
         if(position != itemCount)
         {
