@@ -117,7 +117,8 @@ public class ArtistaRepertorioTest extends ArtistaBase {
     @Test
     public void videosSeVenSeAgreganYSeBorran() {
         entrarComoArtista("nombres", "Ana", "solista", true,
-                "videos", Arrays.asList("https://youtu.be/abc123", "https://www.youtube.com/watch?v=def456"));
+                // links as shared with a start time after the video
+                "videos", Arrays.asList("https://youtu.be/abc123?t=30", "https://www.youtube.com/watch?v=def456&t=30"));
         ArtistProfileActivity a = abrirPerfil(null);
         RecyclerView videos = lista(a, R.id.recyler_view_videos);
         assertEquals(3, videos.getAdapter().getItemCount());
@@ -142,14 +143,14 @@ public class ArtistaRepertorioTest extends ArtistaBase {
         escribirEn(url, R.id.editAgregarVideo, "https://youtu.be/ghi789");
         url.findViewById(R.id.btnContinuarCambio).performClick();
         asentar();
-        assertEquals(Arrays.asList("https://youtu.be/abc123", "https://www.youtube.com/watch?v=def456",
+        assertEquals(Arrays.asList("https://youtu.be/abc123?t=30", "https://www.youtube.com/watch?v=def456&t=30",
                 "https://youtu.be/ghi789"), leer("artistas/" + uid).get("videos"));
 
         videos = lista(a, R.id.recyler_view_videos);
         assertEquals(4, videos.getAdapter().getItemCount());
         en(videos, 0, R.id.videoEliminar).performClick();
         asentar();
-        assertEquals(Arrays.asList("https://www.youtube.com/watch?v=def456", "https://youtu.be/ghi789"),
+        assertEquals(Arrays.asList("https://www.youtube.com/watch?v=def456&t=30", "https://youtu.be/ghi789"),
                 leer("artistas/" + uid).get("videos"));
     }
 }

@@ -1,6 +1,7 @@
 package com.evridex.musaapp.Presentacion.ArtistProfile.Videos.Implementacion
 
 import android.content.Context
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -52,6 +53,9 @@ class VideosAdapter (private val context: Context, val listener: AdaptadorListen
             if (videoActual.isEmpty() && pos == videos.size - 1) {
                 itemView.findViewById<ImageView>(R.id.videoImage)
                         .setBackgroundResource(R.drawable.formato_boton_linea_punteada_videos)
+                itemView.findViewById<ImageView>(R.id.videoImage).setImageDrawable(null)
+                itemView.findViewById<ImageView>(R.id.videoVer).setImageDrawable(null)
+                itemView.findViewById<ImageView>(R.id.videoVer).setOnClickListener(null)
                 itemView.findViewById<ImageView>(R.id.videoEliminar).visibility = View.INVISIBLE
                 itemView.findViewById<ImageView>(R.id.videoEliminar).isEnabled = false
                 itemView.findViewById<ImageView>(R.id.videoAniadir).visibility = View.VISIBLE
@@ -70,10 +74,14 @@ class VideosAdapter (private val context: Context, val listener: AdaptadorListen
                     // "abc123".
                     configurarAgregar(videoActual.split("/"))
                 } else {
-                    // Query-style value: the id is what follows the last "=", e.g.
-                    // "https://www.youtube.com/watch?v=abc123" gives "abc123".
-                    configurarAgregar(videoActual.split("="))
+                    // Query-style value: the id is the "v" parameter wherever it stands, e.g.
+                    // "https://www.youtube.com/watch?v=abc123&t=30" gives "abc123"; without one
+                    // ("https://youtu.be/abc123?t=30") it is the last path segment.
+                    val enlace = Uri.parse(videoActual)
+                    configurarAgregar(listOf(enlace.getQueryParameter("v") ?: enlace.lastPathSegment ?: ""))
                 }
+                itemView.findViewById<ImageView>(R.id.videoEliminar).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.videoEliminar).isEnabled = true
                 // The listeners read videoActual and idVideo at click time, so a recycled holder
                 // reports the item it was last bound to.
                 itemView.findViewById<ImageView>(R.id.videoEliminar).setOnClickListener(
@@ -102,7 +110,7 @@ class VideosAdapter (private val context: Context, val listener: AdaptadorListen
     }
 
     override fun onBindViewHolder(holder: VideosViewHolder, position: Int) {
-        this.listaHolders.add(position, holder)
+        if (!this.listaHolders.contains(holder)) this.listaHolders.add(holder)
         if (position != itemCount) {
             val dato: String = videos.get(position)
             holder.configurarVideos(dato, position)
