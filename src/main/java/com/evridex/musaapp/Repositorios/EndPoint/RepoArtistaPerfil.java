@@ -111,11 +111,11 @@ public class RepoArtistaPerfil {
     VIDEOS
      */
     public void eliminarVideo(String uid, ArrayList<String> yutubers, IProductionListener listener,String TAG) {
-        // This mutates the caller's list before sending it. An empty list throws
-        // IndexOutOfBoundsException. remove(Object) drops the first entry equal to the last
+        // This mutates the caller's list before sending it. An empty list is sent
+        // as is. remove(Object) drops the first entry equal to the last
         // element, so with duplicate URLs an earlier copy goes. For example, [a, b, a] becomes [b,
         // a].
-        yutubers.remove(yutubers.get(yutubers.size() - 1));
+        if (!yutubers.isEmpty()) yutubers.remove(yutubers.get(yutubers.size() - 1));
         LinkedHashMap<String,String> donde = new LinkedHashMap<>();
         donde.put("artistas",uid);
         LinkedHashMap<String,Object> datosV = new LinkedHashMap<>();

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -152,5 +154,20 @@ public class ArtistaRepertorioTest extends ArtistaBase {
         asentar();
         assertEquals(Arrays.asList("https://www.youtube.com/watch?v=def456&t=30", "https://youtu.be/ghi789"),
                 leer("artistas/" + uid).get("videos"));
+    }
+
+    @Test
+    public void sinRedAgregarYBorrarElUnicoVideoNoCierraElPerfil() {
+        entrarComoArtista("nombres", "Ana", "solista", true);
+        ArtistProfileActivity a = abrirPerfil(null);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        en(lista(a, R.id.recyler_view_videos), 0, R.id.videoAniadir).performClick();
+        View url = dialogo(a, "newURL").getDialog().getWindow().getDecorView();
+        escribirEn(url, R.id.editAgregarVideo, "https://youtu.be/abc123");
+        url.findViewById(R.id.btnContinuarCambio).performClick();
+        asentar();
+        en(lista(a, R.id.recyler_view_videos), 0, R.id.videoEliminar).performClick();
+        asentar();
+        assertNull(leer("artistas/" + uid).get("videos"));
     }
 }

@@ -119,6 +119,7 @@ class VideosFragment : BaseFragment()
                 // remove() drops only the first matching URL, and the presenter then gets the
                 // whole remaining list rather than the removed one.
                 videosURLs.remove(url)
+                this@VideosFragment.view?.findViewById<RecyclerView>(R.id.recyler_view_videos)?.adapter?.notifyDataSetChanged()
                 presenter.eliminarVideo(videosURLs)
             }
         }
@@ -139,12 +140,13 @@ class VideosFragment : BaseFragment()
                     val videoURL = video.input!!.text.toString().trim()
 
                     // Drop the empty trailing entry before appending
-                    if(videosURLs[videosURLs.size-1].isEmpty())
+                    if(videosURLs.isNotEmpty() && videosURLs[videosURLs.size-1].isEmpty())
                     {
                         videosURLs.remove(videosURLs[videosURLs.size-1])
                     }
 
                     videosURLs.add(videoURL)
+                    this@VideosFragment.view?.findViewById<RecyclerView>(R.id.recyler_view_videos)?.adapter?.notifyDataSetChanged()
                     // Sends the full updated list, with the new URL last.
                     presenter.agregarVideo(videosURLs)
 
