@@ -80,13 +80,16 @@ public class ArtistaHistorialShowsActivity extends BaseActivity  {
      */
     public void setupViewPager() {
 
+        int paginaActual = viewPager.getCurrentItem();
         SectionsPageAdapter adapter = new SectionsPageAdapter(getSupportFragmentManager());
         PedidosHistorialFragment pedirYa = PedidosHistorialFragment.newInstance();
         ReservasHistorialFragment reservaFragment = ReservasHistorialFragment.newInstance();
         adapter.addFragment(pedirYa, "Pedir Ya");
         adapter.addFragment(reservaFragment, "Reservar");
         viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(paginaActual, false);
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
