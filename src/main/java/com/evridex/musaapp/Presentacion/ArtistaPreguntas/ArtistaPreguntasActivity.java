@@ -152,8 +152,11 @@ public class ArtistaPreguntasActivity extends BaseActivity {
         // onPageSelected rely on. The page titles here differ from the button labels.
         adapter.addFragment(artistaPreguntasFragment, "Pedir Ya");
         adapter.addFragment(artistaPreguntasTopFragment, "Reservar");
+        int paginaActual = viewPager.getCurrentItem();
         viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(paginaActual, false);
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
