@@ -41,13 +41,13 @@ public class ArtistaPreguntasRespuestaFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         vista = inflater.inflate(R.layout.fragment_responder_pregunta, container, false);
         inicializar();
+        escuchadores();
         return vista;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        escuchadores();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ArtistaPreguntasRespuestaFragment extends BaseFragment {
             btnResponderCliente.setEnabled(true);
             btnResponderPublicar.setEnabled(false);
             botonActivado(btnResponderCliente.getBackground());
-            botonActivado(btnResponderPublicar.getBackground());
+            botonDesactivado(btnResponderPublicar.getBackground());
         }
     }
 
