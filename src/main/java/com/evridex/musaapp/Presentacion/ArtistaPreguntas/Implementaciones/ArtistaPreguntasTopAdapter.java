@@ -100,6 +100,10 @@ public class ArtistaPreguntasTopAdapter extends RecyclerView.Adapter<ArtistaPreg
             }
             contenedor.setText(preguntas.pregunta);
             tvRespuesta.setText(preguntas.respuesta);
+            btnEditar.setVisibility(View.GONE);
+            btnEliminar.setVisibility(View.GONE);
+            btnBajar.setVisibility(View.VISIBLE);
+            btnSubir.setVisibility(View.INVISIBLE);
 
             // Expanding shows edit, delete and the up arrow, and hides the down arrow. Collapsing
             // reverses this.
