@@ -1,6 +1,7 @@
 package com.evridex.musaapp.Presentacion.ArtistaPropuestasShows.Implementacion;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -90,6 +91,9 @@ public class ArtistaPropuestasShowsAdapter extends RecyclerView.Adapter<ArtistaP
         Button btnVerPropuesta, btnVerDetalle, btnVerDetalleVerde, btnEliminar;
         ImageView btnEliminarPropuesta;
         boolean horaXmin = false;
+        CountDownTimer timerActivo;
+        int visVerPropuesta, visVerDetalle, visVerDetalleVerde, visEliminar;
+        ColorStateList colorTiempos;
         CircleImageView imgFotoCliente;
         ConstraintLayout contenedor;
 
@@ -114,6 +118,12 @@ public class ArtistaPropuestasShowsAdapter extends RecyclerView.Adapter<ArtistaP
 
             contenedor = view.findViewById(R.id.contenedorPropuestas);
 
+            visVerPropuesta = btnVerPropuesta.getVisibility();
+            visVerDetalle = btnVerDetalle.getVisibility();
+            visVerDetalleVerde = btnVerDetalleVerde.getVisibility();
+            visEliminar = btnEliminar.getVisibility();
+            colorTiempos = tvTiemposSolicitud.getTextColors();
+
         }
 
         /**
@@ -123,6 +133,11 @@ public class ArtistaPropuestasShowsAdapter extends RecyclerView.Adapter<ArtistaP
          * @param position Posicion del viewHolder
          */
         public void configurarDatos(ArmarShow list, int position) {
+            if (timerActivo != null) {
+                timerActivo.cancel();
+                timerActivo = null;
+            }
+            horaXmin = false;
             try {
                 // The multiplication comes first so integer division keeps precision. For tama
                 // 1080, (88*1080)/100 = 950, whereas 88/100 would already be 0.
@@ -199,7 +214,7 @@ public class ArtistaPropuestasShowsAdapter extends RecyclerView.Adapter<ArtistaP
                             tiempoFaltante = tiempoFaltante * 60;
                             tiempoFaltante = tiempoFaltante * 1000;
                             // Each bind that reaches this branch starts a new timer that rewrites
-                            // this holder's time label every second.
+                            // this holder's time label every second; any earlier one was cancelled.
                             cTiempo(tiempoFaltante, Integer.parseInt(horaMin));  //Llamar la funcion de conteo regresivo
 
                         } else {
@@ -223,10 +238,10 @@ public class ArtistaPropuestasShowsAdapter extends RecyclerView.Adapter<ArtistaP
                                 }
                             } else {
 
-                                // For two or more hours apart, one hour is taken off whenever the
-                                // posted minute is not zero, whatever the current minute. Posted
+                                // For two or more hours apart, one hour is taken off when the
+                                // current minute is before the posted minute. Posted
                                 // 10:30 and now 13:10 gives 2 horas.
-                                if (Integer.parseInt(horaMin) != 0) {
+                                if (Integer.parseInt(horaActualM) < Integer.parseInt(horaMin)) {
                                     int horaResultan = (Integer.parseInt(horaActualH) - Integer.parseInt(horaH)) - 1;
                                     tvFecha = horaResultan + " horas";
 
@@ -277,6 +292,11 @@ public class ArtistaPropuestasShowsAdapter extends RecyclerView.Adapter<ArtistaP
 
             //VIsibilidad de los elementos
             btnVerPropuesta.setText("Ver Solicitud");
+            btnVerPropuesta.setVisibility(visVerPropuesta);
+            btnVerDetalle.setVisibility(visVerDetalle);
+            btnVerDetalleVerde.setVisibility(visVerDetalleVerde);
+            btnEliminar.setVisibility(visEliminar);
+            tvTiemposSolicitud.setTextColor(colorTiempos);
 
             switch (list.estado) {
                 case 2:
@@ -393,6 +413,7 @@ public class ArtistaPropuestasShowsAdapter extends RecyclerView.Adapter<ArtistaP
                     tvTiemposSolicitud.setText("1 hora");
                 }
             }.start();  //Donde inicia el CountDownTimer
+            timerActivo = countDownTimer;
 
         }
     }
