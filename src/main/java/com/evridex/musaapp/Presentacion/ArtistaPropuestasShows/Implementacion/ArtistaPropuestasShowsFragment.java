@@ -81,7 +81,9 @@ public class ArtistaPropuestasShowsFragment extends BaseFragment {
         rvPedidos.setDrawingCacheEnabled(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rvPedidos.setLayoutManager(linearLayoutManager);
-        presenter = new ArtistaPropuestasShowsPresenter(getContext(),new AccionesPropuestasShows());
+        if (presenter == null) {
+            presenter = new ArtistaPropuestasShowsPresenter(getContext(),new AccionesPropuestasShows());
+        }
         //Obtenemos el ancho de la pantalla
         Resources resources = this.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -120,6 +122,7 @@ public class ArtistaPropuestasShowsFragment extends BaseFragment {
                         }
                     }
                     artistaPropuestasShowsListener.verPropuesta(info);
+                    getArguments().putBoolean("descripcionKey", false);
                 }
             } catch (Exception e){
 
