@@ -123,6 +123,10 @@ public class ReservasMusicoAdapter extends RecyclerView.Adapter<ReservasMusicoAd
                 // The overlay is hidden on every bind, because a recycled row may still have it
                 // open from another reservation.
                 fondoTransparente.setVisibility(View.GONE);
+                ivLlamada.setVisibility(View.GONE);
+                ivMensaje.setVisibility(View.GONE);
+                ivAlerta.setVisibility(View.GONE);
+                ivCerrar.setVisibility(View.GONE);
                 // Service type "3" gets no pop-up menu. It uses its own call and report buttons,
                 // wired further down.
                 if (!this.reservaMusico.getTipoServicio().equalsIgnoreCase("3")) {
@@ -217,6 +221,9 @@ public class ReservasMusicoAdapter extends RecyclerView.Adapter<ReservasMusicoAd
                         }
 
                     });
+                } else {
+                    profileImage.setOnClickListener(null);
+                    clFrameReservasArtistas.setOnClickListener(null);
                 }
                 // In-person reservations show the address block. Virtual ones hide it and only
                 // swap the type icon.
@@ -261,10 +268,10 @@ public class ReservasMusicoAdapter extends RecyclerView.Adapter<ReservasMusicoAd
                                 tvDireccionArtista.setText(infoVivienda + "\n" + nombreEdificio);
                             }
                         } else {
-                            tvDireccionArtista.setText(infoVivienda + "\n" + barrio);
+                            tvDireccionArtista.setText((infoVivienda + "\n" + (barrio != null ? barrio : "")).trim());
                         }
                     } else {
-                        tvDireccionArtista.setText(nombreEdificio + "\n" + barrio);
+                        tvDireccionArtista.setText(((nombreEdificio != null ? nombreEdificio : "") + "\n" + (barrio != null ? barrio : "")).trim());
                     }
                 } else {
                     ivTarjetaArtista.setVisibility(View.GONE);
@@ -423,6 +430,13 @@ public class ReservasMusicoAdapter extends RecyclerView.Adapter<ReservasMusicoAd
                             listener.realizarLlamada(ReservasMusicoViewHolder.this.reservaMusico.getCelCliente());
                         }
                     });
+                } else {
+                    ivBotonLlamadaArmar.setVisibility(View.GONE);
+                    ivBotonReportarAlertaArmar.setVisibility(View.GONE);
+                    tvPrecioAS.setVisibility(View.GONE);
+                    tvDescripcionReservaArtista.setVisibility(View.VISIBLE);
+                    tvCostoShowReservaArtista.setVisibility(View.VISIBLE);
+                    tvEdificioArtista.setOnClickListener(null);
                 }
             } else {
                 // Text-only row: the card container is hidden and only the message is shown.
