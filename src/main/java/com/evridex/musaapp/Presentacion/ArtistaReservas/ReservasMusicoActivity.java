@@ -102,6 +102,11 @@ public class ReservasMusicoActivity extends BaseActivity {
 
     }
 
+    // Year, month and day of month as one number that orders like the date.
+    private int claveDia(Calendar calendar) {
+        return calendar.get(Calendar.YEAR) * 10000 + calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
@@ -229,6 +234,9 @@ public class ReservasMusicoActivity extends BaseActivity {
 
                         //Texto con ¨Próximo día¨
                         int siguienteDiaHoy = diaHoy + 1;
+                        Calendar calManana = Calendar.getInstance();
+                        calManana.setTime(date1);
+                        calManana.add(Calendar.DAY_OF_MONTH, 1);
 
                         //Tomar fecha de hoy y sumarle 7 días a la fecha para tomar el día número
                         Calendar cal4 = Calendar.getInstance();
@@ -253,19 +261,20 @@ public class ReservasMusicoActivity extends BaseActivity {
                         cal5.add(Calendar.MONTH, 2);
                         int diaProximamente = cal5.get(Calendar.DAY_OF_MONTH);
 
-                        // Month and day of month are compared; the past groups also need the whole
-                        // date before today. The first matching branch wins. Example for today June
+                        // Mañana, Hoy, Próxima semana and the past bookings compare whole dates;
+                        // Próximo mes compares month and day of month within this year. The first
+                        // matching branch wins. Example for today June
                         // 10: June 11 is Mañana, June 10 is Hoy, June 15 is Próxima semana (15 <=
                         // 17), July 5 is Próximo mes, and June 25 is Próximamente.
-                        if (siguienteDiaHoy == diaFechaReserva && mesFechaReserva == mesHoy) {
+                        if (claveDia(calManana) == claveDia(calendarFechaReserva)) {
                             reservasProximoDia.add(reservaMusico); //Para el Próximo día
-                        } else if (diaFechaReserva == diaHoy && mesFechaReserva == mesHoy) {
+                        } else if (claveDia(calendarHoy) == claveDia(calendarFechaReserva)) {
                             reservasHoy1.add(reservaMusico); //Para hoy
-                        } else if (diaFechaReserva <= fechaSiguienteSemana && mesFechaReserva == mesHoy && diaFechaReserva >= diaHoy) {
+                        } else if (claveDia(calendarFechaReserva) <= claveDia(cal4) && claveDia(calendarFechaReserva) >= claveDia(calendarHoy)) {
                             reservasProximaSemana.add(reservaMusico); //Para próxima semana
-                        } else if (mesFechaReserva <= mesProximoMes && mesFechaReserva > mesHoy && diaFechaReserva <= diaHoy) {
+                        } else if (mesFechaReserva <= mesProximoMes && mesFechaReserva > mesHoy && diaFechaReserva <= diaHoy && calendarFechaReserva.get(Calendar.YEAR) == calendarHoy.get(Calendar.YEAR)) {
                             ReservasResto.add(reservaMusico); //Para próximo mes
-                        } else if (diaFechaReserva < diaHoy && mesFechaReserva < mesHoy && date2.before(date1)) {
+                        } else if (claveDia(calendarFechaReserva) < claveDia(calendarHoy)) {
                             reservasHistorial.add(reservaMusico); //reservas antiguas
                         } else if (diaFechaReserva >= diaHoy && mesFechaReserva == mesHoy) {
                             reservasProximamente.add(reservaMusico);

@@ -74,12 +74,18 @@ public class ReservasMusicoActivityTest extends MusicoBase {
         mismoMes.add(Calendar.DATE, -1);
         Calendar mesAntes = (Calendar) mismoMes.clone();
         mesAntes.add(Calendar.MONTH, -1);
+        // And one of today's date last year, already past: not shown.
+        Calendar anoPasado = Calendar.getInstance();
+        anoPasado.add(Calendar.YEAR, -1);
         reserva("r1", uid, "Ana del año que viene", false);
         reserva("r2", uid, "Beto del año que viene", false);
+        reserva("r3", uid, "Carla del año pasado", false);
         com.google.firebase.firestore.FirebaseFirestore.getInstance().document("transaccionesReservas/r1")
                 .update(mapa("fechaReserva", new Timestamp(mismoMes.getTime())));
         com.google.firebase.firestore.FirebaseFirestore.getInstance().document("transaccionesReservas/r2")
                 .update(mapa("fechaReserva", new Timestamp(mesAntes.getTime())));
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().document("transaccionesReservas/r3")
+                .update(mapa("fechaReserva", new Timestamp(anoPasado.getTime())));
         esperar();
         ReservasMusicoActivity a = abrir(ReservasMusicoActivity.class, null);
 
