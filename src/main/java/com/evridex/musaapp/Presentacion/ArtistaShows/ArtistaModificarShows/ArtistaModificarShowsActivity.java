@@ -187,7 +187,7 @@ public class ArtistaModificarShowsActivity extends BaseActivity {
             cancionesShowFragment = CancionesShowFragment.newInstance(cancionesShowSeleccionado, idShowEditar, tipoShow);
             cancionesShowFragment.listener = new AccionesCancionesShow();
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_editar_agregar_artista_show, cancionesShowFragment).commit();
-            ivBarraEstado.setImageResource(R.drawable.ic_estado_show_barra_dos);
+            ivBarraEstado.setImageResource(R.drawable.ic_estado_show_barra_tres);
             numeroFragment = 3;
         }
     }
@@ -199,7 +199,7 @@ public class ArtistaModificarShowsActivity extends BaseActivity {
             descripcionShowFragment = DescripcionShowFragment.newInstance(null, null, idShowAEditar, tipoShow);
             descripcionShowFragment.listener = new AccionesDescripcionShow();
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_editar_agregar_artista_show, descripcionShowFragment).commit();
-            ivBarraEstado.setImageResource(R.drawable.ic_estado_show_barra_tres);
+            ivBarraEstado.setImageResource(R.drawable.ic_estado_show_barra_cuatro);
             numeroFragment = 4;
         }
 
@@ -229,7 +229,7 @@ public class ArtistaModificarShowsActivity extends BaseActivity {
             descripcionShowFragment = DescripcionShowFragment.newInstance(nombreShowSeleccionado, descripcionShowSeleccionado, idShowEditar, tipoShow);
             descripcionShowFragment.listener = new AccionesDescripcionShow();
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_editar_agregar_artista_show, descripcionShowFragment).commit();
-            ivBarraEstado.setImageResource(R.drawable.ic_estado_show_barra_tres);
+            ivBarraEstado.setImageResource(R.drawable.ic_estado_show_barra_cuatro);
             numeroFragment = 4;
         }
     }
@@ -238,7 +238,9 @@ public class ArtistaModificarShowsActivity extends BaseActivity {
 
         @Override
         public void irValorShow(String nombre, String descripcion) {
-            valorShowFragment = ValorShowFragment.newInstance(null, nombre, descripcion);
+            nombreShowSeleccionado = nombre;
+            descripcionShowSeleccionado = descripcion;
+            valorShowFragment = ValorShowFragment.newInstance(null, agregarShow, editarShow);
             valorShowFragment.listener = new AccionesValorShow();
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_editar_agregar_artista_show, valorShowFragment).commit();
             ivBarraEstado.setImageResource(R.drawable.ic_estado_show_barra_cuatro);
