@@ -157,5 +157,17 @@ public class ArtistaShowsActivityTest extends MusicoBase {
         assertEquals(2L, ((Number) s.get("tiempoHoras")).longValue());
         assertEquals(5L, ((Number) s.get("numeroCanciones")).longValue());
         assertTrue(w.isFinishing());
+
+        // A second edit down to 0 hours saves 0 hours.
+        filas(lista(a, ShowsPresencialesFragment.class)).get(0).findViewById(R.id.iv_artistas_shows).performClick();
+        w = abrir(ArtistaModificarShowsActivity.class, siguiente(a));
+        clic(w, R.id.btnSiguiente);
+        duracion(w, R.id.tvMenor1Horas);
+        assertTrue(duracion(w, R.id.tvMenor1Horas));
+        clic(w, R.id.btnSiguienteDuracion);
+        clic(w, R.id.btnSiguienteCanciones);
+        clic(w, R.id.btnSiguiente);
+        clic(w, R.id.btnAgregarShowNuevo);
+        assertEquals(0L, ((Number) leer("artistas/" + uid + "/servicios/s1").get("tiempoHoras")).longValue());
     }
 }

@@ -151,11 +151,10 @@ public class DuracionShowFragment extends BaseFragment {
             if ((getArguments().getString("agregarShow").equals("0")) &&
                 (getArguments().getString("editarShow").equals("1")))  {
 
-                // When the stored hour is "00", the argument hour is sent along with the stored
-                // minutes, without re-reading the views. Otherwise both values are read from the
-                // views.
+                // When the stored hour is "00", the displayed hour is sent along with the stored
+                // minutes. Otherwise both values are read from the views.
                 if (nuevaHora.equals("00")) {
-                    nuevaHora = getArguments().getString("horasShowArtista");
+                    nuevaHora = tvHoras.getText().toString();
                     listener.irCancionesShowEditar(nuevaHora, nuevosMinutos, getArguments().getString("agregarShow"), getArguments().getString("editarShow"));
                 }
                 else {
