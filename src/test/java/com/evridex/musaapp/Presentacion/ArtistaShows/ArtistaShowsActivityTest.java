@@ -23,6 +23,8 @@ import com.evridex.musaapp.Presentacion.ArtistaShows.Implementacion.ShowsVirtual
 import com.evridex.musaapp.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -104,7 +106,9 @@ public class ArtistaShowsActivityTest extends MusicoBase {
         musico();
         ArtistaShowsActivity a = abrir(ArtistaShowsActivity.class, null);
         a.findViewById(R.id.btn_agregar_artistas_shows).performClick();
-        ArtistaModificarShowsActivity w = abrir(ArtistaModificarShowsActivity.class, siguiente(a));
+        ActivityController<ArtistaModificarShowsActivity> c = Robolectric.buildActivity(ArtistaModificarShowsActivity.class, siguiente(a)).setup();
+        ArtistaModificarShowsActivity w = c.get();
+        esperar();
 
         clic(w, R.id.cl_virtual);
         clic(w, R.id.btnSiguiente);
@@ -121,6 +125,7 @@ public class ArtistaShowsActivityTest extends MusicoBase {
         clic(w, R.id.btnSiguiente);
         precio(w, "100000");
         assertEquals("$135,000", ((android.widget.TextView) w.findViewById(R.id.tvValorShow)).getText().toString());
+        c.pause().resume();
         clic(w, R.id.btnAgregarShowNuevo);
 
         Map<String, Map<String, Object>> servicios = coleccion("artistas/" + uid + "/servicios");

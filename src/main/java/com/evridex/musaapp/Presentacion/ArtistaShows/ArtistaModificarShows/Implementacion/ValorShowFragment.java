@@ -78,9 +78,9 @@ public class ValorShowFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // nuevoValor starts as the label's current text and is replaced by the plain number once a
-        // price is chosen in the dialog.
-        nuevoValor = tvValor.getText().toString();
+        // nuevoValor starts as the digits of the label's current text and is replaced by the plain
+        // number once a price is chosen in the dialog.
+        nuevoValor = tvValor.getText().toString().replaceAll("[^0-9]", "");
         escuchadores();
 
     }
