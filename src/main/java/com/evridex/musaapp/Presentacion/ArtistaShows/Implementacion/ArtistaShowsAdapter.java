@@ -46,7 +46,10 @@ public class ArtistaShowsAdapter extends RecyclerView.Adapter<ArtistaShowsAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ArtistaShowsAdapter.ArtistaShowsViewHolder holder, int position) {
-        listaHolders.add(position, holder);
+        while (listaHolders.size() <= position) {
+            listaHolders.add(null);
+        }
+        listaHolders.set(position, holder);
         holder.configurarPaquetes(shows.get(position), position);
 
     }
