@@ -75,6 +75,9 @@ public class ShowsPresencialesFragment extends BaseFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         width = getResources().getDisplayMetrics().widthPixels;
         // The presenter is created and data requested each time the view is created.
+        if (presenter != null) {
+            presenter.stopListener();
+        }
         presenter = new ArtistaShowsPresenter(getActivity(), new AccionesVista());
         perdirDatos();
     }

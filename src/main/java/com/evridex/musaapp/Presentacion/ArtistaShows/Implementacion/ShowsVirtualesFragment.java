@@ -70,8 +70,11 @@ public class ShowsVirtualesFragment extends BaseFragment {
         recyclerView.setLayoutManager(llm);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         width = displayMetrics.widthPixels;
-        // The presenter is created once per view creation and released in onDestroy via
-        // stopListener.
+        // The presenter is created once per view creation; the previous one is stopped here and
+        // the last one in onDestroy via stopListener.
+        if (presenter != null) {
+            presenter.stopListener();
+        }
         presenter = new ArtistaShowsPresenter(getActivity(), new AccionesVista());
     }
 
