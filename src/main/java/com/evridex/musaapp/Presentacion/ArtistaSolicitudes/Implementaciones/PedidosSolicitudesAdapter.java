@@ -241,6 +241,8 @@ public class PedidosSolicitudesAdapter extends RecyclerView.Adapter<PedidosSolic
             if (solicitudes.presencial){
                 tvDireccion.setText(solicitudes.direccion.get("direccion"));
                 tvDetalleDir.setText(solicitudes.direccion.get("infoVivienda"));
+                tvDireccion.setVisibility(View.VISIBLE);
+                tvDetalleDir.setVisibility(View.VISIBLE);
                 ivDireccion.setVisibility(View.VISIBLE);
             } else {
                 tvDireccion.setVisibility(View.GONE);
