@@ -228,6 +228,7 @@ public class AyudaActivity extends BaseActivity {
         @Override
         public void navegarAyudaFragment() {
 
+            enFragment = false;
             fragmentAyuda = new AyudaFragment();
             fragmentAyuda.listener = new AccionesAyudaFragment();
             getSupportFragmentManager().beginTransaction()
