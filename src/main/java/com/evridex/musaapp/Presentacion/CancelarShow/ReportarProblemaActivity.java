@@ -38,6 +38,7 @@ public class ReportarProblemaActivity extends BaseActivity {
     private ImageView ivCerrar, ivLogoMusa, ivFlechaAtras, ivVan;
     private View includeView;
     String tipoServicio, uidCliente, idTrans, uidMusico;
+    private Thread revisaForms;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +54,14 @@ public class ReportarProblemaActivity extends BaseActivity {
         // time.
         escuchadores();
         revisarForm();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (revisaForms != null) {
+            revisaForms.interrupt();
+        }
     }
 
     @Override
@@ -186,18 +195,17 @@ public class ReportarProblemaActivity extends BaseActivity {
                 return false;
             }
         });
-        Thread revisaForms = new Thread(new Runnable() {
+        revisaForms = new Thread(new Runnable() {
 
             public void run() {
                 boolean estoy = true;
 
-                // estoy is never set to false, so checking continues every 500 ms for as long as
-                // the process lives.
+                // Checking continues every 500 ms until the thread is interrupted in onPause.
                 while (estoy) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
 
                     // A message is posted on every tick, even when the state has not changed since
