@@ -57,6 +57,7 @@ public class ChatActivity extends BaseActivity {
 
     private LinearLayoutManager manager;
     private CheckBox ckEmojis;
+    private TextWatcher watcherMensaje;
 
 
     @Override
@@ -181,6 +182,7 @@ public class ChatActivity extends BaseActivity {
     private void escuchadores() {
         //Condición para ejecutar un evento acorde al onClik del view
         btnRegresar.setOnClickListener(view -> {
+            presenter.stopListener();
             finish();
         });
 
@@ -224,7 +226,10 @@ public class ChatActivity extends BaseActivity {
             btnEnviar.setEnabled(false);
         });
 
-        etMensaje.addTextChangedListener(new TextWatcher() {
+        if (watcherMensaje != null) {
+            etMensaje.removeTextChangedListener(watcherMensaje);
+        }
+        watcherMensaje = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The layout manager is reversed, so position 0 is the bottom row. Scrolling there
@@ -248,7 +253,8 @@ public class ChatActivity extends BaseActivity {
                     btnEnviar.setEnabled(true);
                 }
             }
-        });
+        };
+        etMensaje.addTextChangedListener(watcherMensaje);
 
         try {
             etMensaje.setOnFocusChangeListener((view, b) -> recyclerView.scrollToPosition(0));
