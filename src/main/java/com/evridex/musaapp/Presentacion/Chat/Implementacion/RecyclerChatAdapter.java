@@ -88,7 +88,7 @@ public class RecyclerChatAdapter extends RecyclerView.Adapter<RecyclerChatAdapte
             // Morning hours drop a leading zero: 09:07 becomes 9:07am, while 10:30 stays 10:30am.
             if (Integer.parseInt(hora.substring(0, 2)) < 12) {
                 if (hora.substring(0, 1).equalsIgnoreCase("0")) {
-                    String substring = hora.substring(1, 5);
+                    String substring = hora.startsWith("00") ? "12" + hora.substring(2, 5) : hora.substring(1, 5);
                     horaFormateada = substring + "am";
                 } else {
                     horaFormateada = hora + "am";
