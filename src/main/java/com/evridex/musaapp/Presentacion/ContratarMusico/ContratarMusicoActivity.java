@@ -99,7 +99,7 @@ public class ContratarMusicoActivity extends BaseActivity {
      */
     String tipoServicio;
     /**
-     * Read from the extras only when tipoServicio is "1".
+     * Read from the extras when tipoServicio is "1", or set when a reservation is made here.
      */
     private String fechaReserva;
     private ArrayList<ArtistaCancion> listaCanciones = new ArrayList<>();
@@ -127,6 +127,7 @@ public class ContratarMusicoActivity extends BaseActivity {
     private ServiciosFragmentContenedor serviciosFragment;
     private IPreguntasComentariosPresenter preguntasComentariosPresenter;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -234,7 +235,8 @@ public class ContratarMusicoActivity extends BaseActivity {
         adapter.addFragment(fragmentPreguntas, "Preguntas Top");
         adapter.addFragment(fragmentComentarios, "Comentarios Top");
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 String mensaje;
@@ -262,7 +264,8 @@ public class ContratarMusicoActivity extends BaseActivity {
             public void onPageScrollStateChanged(int arg0) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @SuppressLint({"CheckResult", "ClickableViewAccessibility"})
@@ -417,7 +420,7 @@ public class ContratarMusicoActivity extends BaseActivity {
         });
 
         // The action depends on tipoServicio. "0" adds the chosen package for right away, and "1"
-        // adds it as a reservation on fechaReserva from the extras. "2" and "4" ask the user which
+        // adds it as a reservation on fechaReserva. "2" and "4" ask the user which
         // of the two they want, and "3" does nothing. It requires a signed-in Firebase user, since
         // getCurrentUser() is dereferenced without a check. The button is enabled only while
         // AccionesServicios holds a selected package in paqueteAgregar.
@@ -464,6 +467,7 @@ public class ContratarMusicoActivity extends BaseActivity {
                                             // Switches the screen to reservation mode, so any
                                             // later tap of the add button takes the "1" branch.
                                             tipoServicio = "1";
+                                            fechaReserva = fechaS;
                                             presenter.agregarAVanReservar(artista, finalIdUsuarioContratar, paqueteAgregar, fechaS);
                                         };
                                         dialogoReloj.show(getSupportFragmentManager(), "DialogoTime");
@@ -475,6 +479,7 @@ public class ContratarMusicoActivity extends BaseActivity {
                                                 aparecerProgressBar();
                                                 String fechaS = fecha + " " + hora;
                                                 tipoServicio = "1";
+                                                fechaReserva = fechaS;
                                                 presenter.agregarAVanReservar(artista, finalIdUsuarioContratar, paqueteAgregar, fechaS);
                                             }
 
@@ -520,6 +525,7 @@ public class ContratarMusicoActivity extends BaseActivity {
                                         aparecerProgressBar();
                                         String fechaS = fecha + " " + hora;
                                         tipoServicio = "1";
+                                        fechaReserva = fechaS;
                                         presenter.agregarAVanReservar(artista, finalIdUsuarioContratar2, paqueteAgregar, fechaS);
                                     };
                                     dialogoReloj.show(getSupportFragmentManager(), "DialogoTime");
@@ -638,17 +644,19 @@ public class ContratarMusicoActivity extends BaseActivity {
             // those paths before the first infoMusico callback find it null.
             ContratarMusicoActivity.this.artista = artista;
             RequestOptions op = new RequestOptions().placeholder(R.drawable.ic_perfil_sin_foto).error(R.drawable.ic_perfil_sin_foto);
-            // Any exception in this block is swallowed. The steps after the failing line are
-            // skipped silently, including cargarServicios at the end.
+            // Any exception in this block is logged. The steps after the failing line are
+            // skipped, including cargarServicios at the end.
             try {
                 Glide.with(ContratarMusicoActivity.this).load(artista.getUrlFotoPerfil()).apply(op).into(circleImageView);
                 Glide.with(ContratarMusicoActivity.this).load(artista.getUrlFotoPerfil()).apply(op).into(fotoGrandeMusico);
                 tvNombre.setText(artista.nombreArtistico);
                 tvNombreGrande.setText(artista.nombreArtistico);
-                urlFacebook = artista.redesSociales.get("facebook");
-                urlYoutube = artista.redesSociales.get("youtube");
-                urlInstagram = artista.redesSociales.get("instagram");
-                ciudadArtista = artista.ciudadServicio;
+                if (artista.redesSociales != null) {
+                    urlFacebook = artista.redesSociales.get("facebook");
+                    urlYoutube = artista.redesSociales.get("youtube");
+                    urlInstagram = artista.redesSociales.get("instagram");
+                }
+                ciudadArtista = artista.ciudadServicio != null ? artista.ciudadServicio : "";
                 ratingBar.setRating((float) artista.calificacion);
                 if (artista.solista == true) {
                     btnDescripcion.setImageResource(R.drawable.ic_boton_info_solista);
@@ -672,7 +680,7 @@ public class ContratarMusicoActivity extends BaseActivity {
                 // compares it with the user's city.
                 cargarServicios();
             } catch (Exception e) {
-
+                Log.e(TAG, "infoMusico", e);
             }
         }
 
@@ -808,13 +816,13 @@ public class ContratarMusicoActivity extends BaseActivity {
             Timestamp fecha3 = comentarios.get(2).getFechaComentario();
             Calendar cal = Calendar.getInstance(Locale.ENGLISH);
             cal.setTimeInMillis(fecha1.getSeconds() * 1000L);
-            // The pattern "hh" is a 12-hour clock with no AM/PM marker, so 13:05 and 01:05 both
-            // print as 01:05. The Calendar uses the device's default time zone.
-            String fechaTexto1 = DateFormat.format("dd-MM-yyyy hh:mm:ss", cal).toString();
+            // The pattern "HH" is a 24-hour clock, so 13:05 and 01:05 print
+            // differently. The Calendar uses the device's default time zone.
+            String fechaTexto1 = DateFormat.format("dd-MM-yyyy HH:mm:ss", cal).toString();
             cal.setTimeInMillis(fecha2.getSeconds() * 1000L);
-            String fechaTexto2 = DateFormat.format("dd-MM-yyyy hh:mm:ss", cal).toString();
+            String fechaTexto2 = DateFormat.format("dd-MM-yyyy HH:mm:ss", cal).toString();
             cal.setTimeInMillis(fecha3.getSeconds() * 1000L);
-            String fechaTexto3 = DateFormat.format("dd-MM-yyyy hh:mm:ss", cal).toString();
+            String fechaTexto3 = DateFormat.format("dd-MM-yyyy HH:mm:ss", cal).toString();
             PreguntasComentariosTopFragment preguntasComentariosTopFragment = PreguntasComentariosTopFragment.newInstance(null, null, null, null,
                     artista.getNombreArtistico(),
                     comentarios.get(0).getNombreUsuario(), fechaTexto1, comentarios.get(0).getCalificacion(), comentarios.get(0).getDescripcion(),

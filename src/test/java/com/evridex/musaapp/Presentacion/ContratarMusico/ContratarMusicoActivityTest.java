@@ -151,6 +151,14 @@ public class ContratarMusicoActivityTest extends ClienteBase {
         assertEquals(12, guardada.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, guardada.get(Calendar.MINUTE));
         assertEquals(0, cuantos("usuarios/" + uid + "/vanPedirYa"));
+
+        // The screen now reserves on that date: the next package goes to the van for it too.
+        tocar(a.findViewById(R.id.fl_servicios_van).findViewById(R.id.btnVirtual));
+        tocar(fila(paquetes(a), 0).findViewById(R.id.contenedor_servicio));
+        tocar(a.findViewById(R.id.btn_agregar_van));
+        assertEquals(2, cuantos("usuarios/" + uid + "/vanReservas"));
+        for (DocumentSnapshot d : FirebaseFirestore.getInstance().collection("usuarios/" + uid + "/vanReservas").get().getResult())
+            assertEquals(reserva.get("fechaReserva"), d.toObject(Map.class).get("fechaReserva"));
     }
 
     @Test
