@@ -63,6 +63,7 @@ public class DescripcionMusicoFragment extends BaseFragment {
         // Rebuilds one Integrantes per index from the parallel lists. The loop is bounded by the
         // specialties list, so the names and photos lists must be at least as long; newInstance
         // always builds all three at equal length.
+        integrantes.clear();
         for (int i = 0; i <= especialidades.size() - 1; i++) {
             Integrantes integrante = new Integrantes();
             integrante.nombre = nombres.get(i);
