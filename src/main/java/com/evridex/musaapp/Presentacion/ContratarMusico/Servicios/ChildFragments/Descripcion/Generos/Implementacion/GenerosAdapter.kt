@@ -34,7 +34,9 @@ class GenerosAdapter(
     }
 
     override fun onBindViewHolder(holder: GenerosViewHolder, position: Int) {
-        listaHolders.add(position, holder)
+        if (!listaHolders.contains(holder)) {
+            listaHolders.add(holder)
+        }
         if (position != itemCount) {
             val miVideo = generos[position]
             holder.configurarVideos(miVideo, position)
