@@ -52,13 +52,15 @@ public class ComentariosPerfilMusicoFragment extends BaseFragment {
     }
 
     /**
-     * Stops the repository listener so updates stop arriving after the fragment is gone. This
-     * needs onResume to have run at least once, because that is where the presenter is created.
+     * Stops the repository listener so updates stop arriving after the fragment is gone. The
+     * presenter only exists once onResume has run, because that is where it is created.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        iComentariosPresenter.stopListener();
+        if (iComentariosPresenter != null) {
+            iComentariosPresenter.stopListener();
+        }
     }
 
     public static ComentariosPerfilMusicoFragment newInstance(String identificadorMusico, String nombreMusico){
@@ -77,6 +79,9 @@ public class ComentariosPerfilMusicoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (iComentariosPresenter != null) {
+            iComentariosPresenter.stopListener();
+        }
         inicializar();
         listaComentarios();
         escuchadores();
