@@ -28,10 +28,11 @@ public class ServiciosAdapter extends RecyclerView.Adapter<ServiciosAdapter.Serv
     private final AdaptadorListener listener;
     private boolean activo;
     /**
-     * Holders are tracked by adapter position so that selecting one row can clear the others
-     * through deseleccionarHolders.
+     * Holders are tracked once each, with their bound pos, so that selecting one row can clear
+     * the others through deseleccionarHolders.
      */
     private ArrayList<ServiciosViewHolder> listaHolders;
+    private int posSeleccionada = -1;
 
     public ServiciosAdapter(Context context, AdaptadorListener listener, ArrayList<Paquete> paquetes, boolean activo) {
         this.context = context;
@@ -49,9 +50,8 @@ public class ServiciosAdapter extends RecyclerView.Adapter<ServiciosAdapter.Serv
 
     @Override
     public void onBindViewHolder(ServiciosViewHolder holder, int position) {
-        // Inserts at the bound position, because deseleccionarHolders compares this index against
-        // each holder's pos.
-        listaHolders.add(position, holder);
+        // Each holder is added once; deseleccionarHolders compares each holder's pos.
+        if (!listaHolders.contains(holder)) listaHolders.add(holder);
         holder.configurarPaquetes(paquetes.get(position), position);
     }
 
@@ -66,7 +66,7 @@ public class ServiciosAdapter extends RecyclerView.Adapter<ServiciosAdapter.Serv
      */
     public void deseleccionarHolders(int pos) {
         for (int i = 0; i < listaHolders.size(); i++) {
-            if (i != pos) {
+            if (listaHolders.get(i).pos != pos) {
                 if (listaHolders.get(i).seleccionado)
                     listaHolders.get(i).desactivar();
             }
@@ -74,6 +74,7 @@ public class ServiciosAdapter extends RecyclerView.Adapter<ServiciosAdapter.Serv
     }
 
     public void deseleccionarTodo() {
+        posSeleccionada = -1;
         for (int i = 0; i < listaHolders.size(); i++) {
             listaHolders.get(i).desactivar();
         }
@@ -100,6 +101,12 @@ public class ServiciosAdapter extends RecyclerView.Adapter<ServiciosAdapter.Serv
         public void configurarPaquetes(Paquete paquete, int pos) {
             this.pos = pos;
             this.paquete = paquete;
+            if (pos == posSeleccionada) {
+                seleccionado = true;
+                ((ImageView) itemView.findViewById(R.id.iv_frame_paquetes_musico)).setImageResource(R.drawable.formato_circulo_seleccionado);
+            } else {
+                desactivar();
+            }
 
             TextView nombrePaquete = itemView.findViewById(R.id.tv_nombre_paquete_frame_paquetes_musico);
             nombrePaquete.setText(this.paquete.nombre);
@@ -149,11 +156,13 @@ public class ServiciosAdapter extends RecyclerView.Adapter<ServiciosAdapter.Serv
             ImageView agregar = itemView.findViewById(R.id.iv_frame_paquetes_musico);
             if (!seleccionado) {
                 seleccionado = true;
+                posSeleccionada = pos;
                 agregar.setImageResource(R.drawable.formato_circulo_seleccionado);
                 listener.agregarServicio(paquete);
                 deseleccionarHolders(pos);
             } else {
                 desactivar();
+                posSeleccionada = -1;
                 listener.quitarServicio();
             }
         }
