@@ -95,7 +95,7 @@ public class ServiciosFragmentContenedor extends BaseFragment {
             fragmentPresencial = ServiciosFragment.newInstance(getArguments().getString("identificadorMusico"), true , ciudad);
             fragmentPresencial.listener = new AccionesPresenciales();
         }
-        getActivity().getSupportFragmentManager().beginTransaction().replace(viewPager.getId(), fragmentPresencial).commit();
+        getChildFragmentManager().beginTransaction().replace(viewPager.getId(), fragmentPresencial).commit();
     }
 
     private void seleccionarVirtual() {
@@ -105,7 +105,7 @@ public class ServiciosFragmentContenedor extends BaseFragment {
             fragmentVirtual = ServiciosFragment.newInstance(getArguments().getString("identificadorMusico"), false,true);
             fragmentVirtual.listener = new AccionesVirtuales();
         }
-        getActivity().getSupportFragmentManager().beginTransaction().replace(viewPager.getId(), fragmentVirtual).commit();
+        getChildFragmentManager().beginTransaction().replace(viewPager.getId(), fragmentVirtual).commit();
     }
 
     private void escuchadores(){
