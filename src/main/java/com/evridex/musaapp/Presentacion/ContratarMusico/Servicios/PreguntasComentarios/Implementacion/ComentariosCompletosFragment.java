@@ -56,7 +56,11 @@ public class ComentariosCompletosFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // inicializar must run first: it creates the presenter and recycler that the request and
-        // its callback use. Both run on every resume, so the list reloads each time.
+        // its callback use. Both run on every resume, so the list reloads each time; the listener
+        // of the previous resume's presenter is stopped first.
+        if (iPreguntasComentariosPresenter != null) {
+            iPreguntasComentariosPresenter.stopListener();
+        }
         inicializar();
         comentariosCompletos();
     }

@@ -57,6 +57,9 @@ public class ComentariosTopFragment extends BaseFragment {
         super.onResume();
         // Order matters: the presenter and recycler must exist before the request is sent. This
         // repeats on every resume.
+        if (iPreguntasComentariosPresenter != null) {
+            iPreguntasComentariosPresenter.stopListener();
+        }
         inicializar();
         comentariosTop();
 

@@ -64,6 +64,9 @@ public class PreguntasTopFragment extends BaseFragment {
         super.onResume();
         // inicializar must run before preguntasTop, because it creates the presenter the request
         // goes through.
+        if (iPreguntasComentariosPresenter != null) {
+            iPreguntasComentariosPresenter.stopListener();
+        }
         inicializar();
         preguntasTop();
     }
