@@ -54,7 +54,10 @@ public class ComentariosAdapter extends RecyclerView.Adapter<ComentariosAdapter.
     @Override
     public void onBindViewHolder(com.evridex.musaapp.Presentacion.ContratarMusico.Servicios.PreguntasComentarios.Implementacion.ComentariosAdapter.ComentariosViewHolder comentariosViewHolder, int i) {
         // Position i indexes both the holder list and the comment list.
-        listaHolders.add(i,comentariosViewHolder);
+        while (listaHolders.size() <= i) {
+            listaHolders.add(null);
+        }
+        listaHolders.set(i,comentariosViewHolder);
         // Holders are recycled, so every field is set again from the model on each bind.
         comentariosViewHolder.configurarComentarios(comentarios.get(i),i);
     }

@@ -47,7 +47,10 @@ public class PreguntasAdapter extends RecyclerView.Adapter<PreguntasAdapter.Preg
 
     @Override
     public void onBindViewHolder(com.evridex.musaapp.Presentacion.ContratarMusico.Servicios.PreguntasComentarios.Implementacion.PreguntasAdapter.PreguntasViewHolder preguntasViewHolder, int i) {
-        listaHolders.add(i,preguntasViewHolder);
+        while (listaHolders.size() <= i) {
+            listaHolders.add(null);
+        }
+        listaHolders.set(i,preguntasViewHolder);
         // Position i selects the question; a recycled holder is refilled from it.
         preguntasViewHolder.configurarPreguntas(preguntas.get(i),i);
     }
