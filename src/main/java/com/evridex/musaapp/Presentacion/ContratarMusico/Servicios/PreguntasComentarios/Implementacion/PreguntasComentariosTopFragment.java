@@ -16,7 +16,9 @@ import com.evridex.musaapp.Base.BaseFragment;
 import com.evridex.musaapp.Modelos.Comentario;
 import com.evridex.musaapp.Modelos.Pregunta;
 import com.evridex.musaapp.R;
+import com.google.firebase.Timestamp;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
@@ -156,21 +158,21 @@ public class PreguntasComentariosTopFragment extends BaseFragment {
             //COMENTARIO UNO
             comentarioUno.setNombreUsuario(getArguments().getString("comenUnoNombre"));
             SimpleDateFormat formatoFecha = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-            comentarioUno.setFechaComentario(comentarioUno.getFechaComentario());
+            comentarioUno.setFechaComentario(leerFecha(formatoFecha, "comenUnoFecha"));
             comentarioUno.setCalificacion(getArguments().getDouble("comenUnoCalificacion"));
             comentarioUno.setDescripcion(getArguments().getString("comenUnoDescripcion"));
 
             //COMENTARIO DOS
             comentarioDos.setNombreUsuario(getArguments().getString("comenDosNombre"));
             formatoFecha = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-            comentarioDos.setFechaComentario(comentarioDos.getFechaComentario());
+            comentarioDos.setFechaComentario(leerFecha(formatoFecha, "comenDosFecha"));
             comentarioDos.setCalificacion(getArguments().getDouble("comenDosCalificacion"));
             comentarioDos.setDescripcion(getArguments().getString("comenDosDescripcion"));
 
             //COMENTARIO TRES
             comentarioTres.setNombreUsuario(getArguments().getString("comenTresNombre"));
             formatoFecha = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-            comentarioTres.setFechaComentario(comentarioTres.getFechaComentario());
+            comentarioTres.setFechaComentario(leerFecha(formatoFecha, "comenTresFecha"));
             comentarioTres.setCalificacion(getArguments().getDouble("comenTresCalificacion"));
             comentarioTres.setDescripcion(getArguments().getString("comenTresDescripcion"));
 
@@ -195,6 +197,21 @@ public class PreguntasComentariosTopFragment extends BaseFragment {
 
             //SE LLAMA AL ADAPTADOR DE PREGUNTAS
             mostrarPreguntasTop();
+        }
+    }
+
+    /*****************************************************************************************
+     * Lee la fecha de un comentario desde los argumentos
+     ******************************************************************************************/
+    private Timestamp leerFecha(SimpleDateFormat formato, String clave) {
+        String texto = getArguments().getString(clave);
+        if (texto == null) {
+            return null;
+        }
+        try {
+            return new Timestamp(formato.parse(texto));
+        } catch (ParseException e) {
+            return null;
         }
     }
 
