@@ -83,6 +83,9 @@ public class PreguntasCompletasFragment extends BaseFragment {
      ******************************************************************************************/
     public void inicializar() {
         //PRESENTER
+        if (iPreguntasComentariosPresenter != null) {
+            iPreguntasComentariosPresenter.stopListener();
+        }
         iPreguntasComentariosPresenter = new PreguntasComentariosPresenter(getActivity(), new AccionesView());
 
         //RECYCLER
