@@ -68,6 +68,7 @@ public class PreguntasComentariosActivity extends BaseActivity {
         setContentView(R.layout.activity_preguntas_comentarios_musico);
 
         inicializar();
+        escuchadores();
 
         // Extras must be present. When comentariosActivity is "1", preguntasActivity must be
         // non-null too. "1"/"0" loads questions, "0"/"1" loads comments, and any other pair loads
@@ -85,11 +86,12 @@ public class PreguntasComentariosActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        escuchadores();
-        // Always resets to the questions header and shows the ask form, whatever page is current.
-        tvTextoEstatico.setText(nombreArtisto +
-                " ya ha respondido inquietudes de otros usuarios, los cuales podrían ayudarte:");
-        aparecer();
+        // Resets to the questions header and shows the ask form when the questions page is current.
+        if (vpPreguntasComentarios.getCurrentItem() == 0) {
+            tvTextoEstatico.setText(nombreArtisto +
+                    " ya ha respondido inquietudes de otros usuarios, los cuales podrían ayudarte:");
+            aparecer();
+        }
     }
 
     @Override
