@@ -309,6 +309,7 @@ public class DashActivity extends BaseActivity {
                     reloj.listener = new DialogoInicioFinPropuesta.IDialogoPerfil() {
                         @Override
                         public void listo(String hora) {
+                            if (infoUs == null) return;
                             horaRes = onclickFecha + " " + hora;
                             Intent intent = new Intent(DashActivity.this, PedirActivity.class);
                             intent.putExtra("tipoServicio", "1");
@@ -373,6 +374,7 @@ public class DashActivity extends BaseActivity {
             }
         });
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -880,6 +882,7 @@ public class DashActivity extends BaseActivity {
     private void cambiar(){
         // The first run happens at once. It does not move the page when cambiado is false, and it
         // schedules the next run in 10 s.
+        mHandler.removeCallbacks(mToastRunnable);
         mToastRunnable.run();
     }
 
