@@ -44,7 +44,7 @@ public class DashArtistasDestacadosAdapter extends RecyclerView.Adapter<DashArti
     @Override
     public DashArtistasDestacadosViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        resquest = Volley.newRequestQueue(context.getApplicationContext());
+        if (resquest == null) resquest = Volley.newRequestQueue(context.getApplicationContext());
         View v = inflater.inflate(R.layout.holder_frame_dash, parent, false);
         DashArtistasDestacadosViewHolder holder = new DashArtistasDestacadosViewHolder(v);
         return holder;
