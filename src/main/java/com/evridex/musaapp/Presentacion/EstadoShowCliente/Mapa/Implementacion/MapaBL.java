@@ -27,6 +27,7 @@ import com.evridex.musaapp.Presentacion.EstadoShowCliente.Mapa.Interfaces.IMapaB
 import com.evridex.musaapp.Presentacion.EstadoShowCliente.Mapa.Interfaces.IMapaListener;
 import com.evridex.musaapp.R;
 import com.evridex.musaapp.Repositorios.EndPoint.RepoMapa;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -109,6 +110,24 @@ public class MapaBL implements IMapaBL {
                 .placeholder(R.drawable.ic_perfil_sin_foto)
                 .error(R.drawable.ic_perfil_sin_foto)
                 .into(circleImageView);
+        // The load above is asynchronous unless the photo is already cached, so the map is drawn
+        // again once it arrives and the marker is then rendered from the cache.
+        final boolean[] cargaEnCurso = {true};
+        Picasso.get()
+                .load(fotoURL)
+                .fetch(new Callback() {
+                    @Override
+                    public void onSuccess() {
+                        if (!cargaEnCurso[0]) {
+                            llenarMapa();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                    }
+                });
+        cargaEnCurso[0] = false;
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
