@@ -45,6 +45,7 @@ public class EnviarPropuestaFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         vista = inflater.inflate(R.layout.fragment_proponer_show, container, false);
         inicializar();
+        escuchadores();
         return vista;
     }
 
@@ -53,7 +54,6 @@ public class EnviarPropuestaFragment extends BaseFragment {
         super.onResume();
         // The show is fetched on every resume. Its fechaEvento is needed when sending.
         presenter.traerShow(getArguments().getString("uidDocumento"));
-        escuchadores();
     }
 
     @Override

@@ -49,6 +49,7 @@ public class ClaveFragment extends BaseFragment {
     public ClaveFragmentListener listener;
     private long tiempoShow;
     private CountDownTimer timer;
+    private volatile Thread hiloForm;
     //endregion
 
     //region constructores
@@ -91,6 +92,7 @@ public class ClaveFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         vista = inflater.inflate(R.layout.fragment_estado_show_clave_musico, container, false);
         inicializar();
+        escuchadores();
         verificarAplazar();
         return vista;
     }
@@ -110,7 +112,6 @@ public class ClaveFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         cargarInfo();
-        escuchadores();
         revisarForm();
     }
 
@@ -122,6 +123,7 @@ public class ClaveFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (timer != null) timer.cancel();
+        hiloForm = null;
     }
 
     //endregion
@@ -345,7 +347,7 @@ public class ClaveFragment extends BaseFragment {
         if(horas>0  && minutos<10){ tiempoTranscurrido = tiempoTranscurrido + "0";}
         if(horas>0 && minutos == 0){ tiempoTranscurrido = tiempoTranscurrido + "0:";}
         if(minutos>0){ tiempoTranscurrido = tiempoTranscurrido + minutos + ":";}
-        if(segundos<10 && minutos>0){ tiempoTranscurrido = tiempoTranscurrido + "0";}
+        if(segundos<10 && (minutos>0 || horas>0)){ tiempoTranscurrido = tiempoTranscurrido + "0";}
         tiempoTranscurrido = tiempoTranscurrido + segundos;
         numerosClave.setText(tiempoTranscurrido);
     }
@@ -475,9 +477,9 @@ public class ClaveFragment extends BaseFragment {
     }
 
     /**
-     * Runs in two parts. A background thread polls the four digit fields every 500 ms while the
-     * fragment is added. The Handler is built in onResume on the main thread, so it runs there and
-     * does the UI work.
+     * Runs in two parts. A background thread asks every 500 ms, while the fragment is resumed, for
+     * the four digit fields to be checked. The Handler is built in onResume on the main thread, so
+     * it runs there, reads the fields and does the UI work.
      */
     public void revisarForm() {
         final Handler mHandler = new Handler(msg -> {
@@ -485,7 +487,7 @@ public class ClaveFragment extends BaseFragment {
             if(!isAdded()){
                 return false;
             }
-            if (msg.getData().getString("form") != null) {
+            if (msg.getData().getString("form") != null && !etClave1.getText().toString().isEmpty() && !etClave2.getText().toString().isEmpty() && !etClave3.getText().toString().isEmpty() && !etClave4.getText().toString().isEmpty()) {
                 // The code is the four fields joined in their screen order.
                 String clave = etClave1.getText().toString() + etClave2.getText().toString() + etClave3.getText().toString() + etClave4.getText().toString();
                 // Clearing the fields stops the polling thread from sending the same code again on
@@ -509,24 +511,23 @@ public class ClaveFragment extends BaseFragment {
         });
 
         Thread mRunnable = new Thread(() -> {
-            while (isAdded()) { // Matará el thread cuando se destruya el fragment
+            while (isAdded() && hiloForm == Thread.currentThread()) { // Matará el thread cuando se pause o destruya el fragment
                 try {
                     Thread.sleep(500);  // Tiempo que pasará entre cada verificación
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // All four fields must be non-empty before the code is sent. A partly filled code
-                // is never sent.
-                if (!etClave1.getText().toString().isEmpty() && !etClave2.getText().toString().isEmpty() && !etClave3.getText().toString().isEmpty() && !etClave4.getText().toString().isEmpty()) {
-                    Bundle data = new Bundle();
-                    data.putString("form", "activar");
-                    Message msg = mHandler.obtainMessage();
-                    msg.setData(data);
-                    mHandler.sendMessage(msg);
-                }
+                // The handler checks that all four fields are non-empty before the code is sent. A
+                // partly filled code is never sent.
+                Bundle data = new Bundle();
+                data.putString("form", "activar");
+                Message msg = mHandler.obtainMessage();
+                msg.setData(data);
+                mHandler.sendMessage(msg);
             }
 
         });
+        hiloForm = mRunnable;
         mRunnable.start();
     }
 }
