@@ -159,8 +159,9 @@ public class EstadoShowMusicoActivity extends BaseActivity {
         tvTextoShow.setText("Comienza a publicitar tu talento en nuestra plataforma");
         barraProgress.setImageResource(R.drawable.ic_estado_show_barra_cero);
         fragmentSinShow = SinShowMusicoFragment.newInstance();
-        // Plain commit() is safe when called from onCreate, before any state has been saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_estado_show, fragmentSinShow).commit();
+        // commitAllowingStateLoss because this also runs from presenter callbacks that may arrive
+        // after onSaveInstanceState.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_estado_show, fragmentSinShow).commitAllowingStateLoss();
     }
 
     /* Función para abrir y cerrar el texto */

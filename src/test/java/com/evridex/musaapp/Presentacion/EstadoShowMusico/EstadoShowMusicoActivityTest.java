@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.functions.FirebaseFunctions;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -118,6 +121,17 @@ public class EstadoShowMusicoActivityTest extends MusicoBase {
         EstadoShowMusicoActivity a = abrir();
         assertEquals("Comienza a publicitar tu talento en nuestra plataforma",
                 ((TextView) a.findViewById(R.id.tv_musico_estado_show)).getText().toString());
+    }
+
+    /** The answer comes once the artist has already left the screen (its state saved). */
+    @Test
+    public void sinShowActivoConLaPantallaEnSegundoPlanNoSeCae() {
+        musico();
+        ActivityController<EstadoShowMusicoActivity> c = Robolectric.buildActivity(EstadoShowMusicoActivity.class).create().start().resume();
+        c.pause().stop().saveInstanceState(new Bundle());
+        esperar();
+        assertEquals("Comienza a publicitar tu talento en nuestra plataforma",
+                ((TextView) c.get().findViewById(R.id.tv_musico_estado_show)).getText().toString());
     }
 
     @Test
