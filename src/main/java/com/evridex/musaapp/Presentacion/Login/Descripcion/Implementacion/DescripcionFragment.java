@@ -64,16 +64,15 @@ public class DescripcionFragment extends BaseFragment{
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Both run once per created view, so the adapter and page listener are set only once.
+        escuchadores();
+        inicializar();
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Both run on every resume, not only once. Each resume sets a new adapter and adds another
-        // page listener.
-        escuchadores();
-        inicializar();
     }
 
 
@@ -151,18 +150,19 @@ public class DescripcionFragment extends BaseFragment{
                         colorearDeGris();
                         ivTalento.setImageResource(R.drawable.formato_circulo_seleccionado);
                         break;
-                    // Reaching the login page hands control to the host through the listener.
                     case 4:
                         colorearDeGris();
-                        ivTalento.setImageResource(R.drawable.formato_circulo_seleccionado);
-                        listener.navegarIniciarSesion();
+                        ivSesion.setImageResource(R.drawable.formato_circulo_seleccionado);
                         break;
                 }
             }
 
             @Override
             public void onPageSelected(int i) {
-
+                // Reaching the login page hands control to the host through the listener.
+                if (i == 4) {
+                    listener.navegarIniciarSesion();
+                }
             }
 
             @Override
