@@ -121,9 +121,13 @@ public class InicioSesionFragment extends BaseFragment {
             loginButton.performClick();
         });
 
-        tvOlvidarContrasenia.setOnClickListener(view -> listener.navegarOlvidarContrasenia());
+        tvOlvidarContrasenia.setOnClickListener(view -> {
+            if (listener != null) listener.navegarOlvidarContrasenia();
+        });
 
-        tvRegistro.setOnClickListener(view -> listener.navegarRegistro());
+        tvRegistro.setOnClickListener(view -> {
+            if (listener != null) listener.navegarRegistro();
+        });
     }
 
     /**
@@ -184,37 +188,37 @@ public class InicioSesionFragment extends BaseFragment {
         @Override
         public void confirmAuth() {
             desaparecerProgressBar();
-            listener.navegarDash();
+            if (listener != null) listener.navegarDash();
         }
 
         @Override
         public void gotoArtistDash(int id) {
             desaparecerProgressBar();
-            listener.gotoArtistDash(id);
+            if (listener != null) listener.gotoArtistDash(id);
         }
 
         @Override
         public void gotoUserDash(int id) {
             desaparecerProgressBar();
-            listener.gotoUserDash(id);
+            if (listener != null) listener.gotoUserDash(id);
         }
 
         @Override
         public void gotoPendingStatus() {
             desaparecerProgressBar();
-            listener.gotoPendingStatus();
+            if (listener != null) listener.gotoPendingStatus();
         }
 
         @Override
         public void gotoRejectedArtist() {
             desaparecerProgressBar();
-            listener.gotoRejectedArtist();
+            if (listener != null) listener.gotoRejectedArtist();
         }
 
         @Override
         public void gotoApprovedArtist() {
             desaparecerProgressBar();
-            listener.gotoApprovedArtist();
+            if (listener != null) listener.gotoApprovedArtist();
         }
 
         @Override
@@ -248,7 +252,7 @@ public class InicioSesionFragment extends BaseFragment {
                     new DialogoDosBotones.DialogoAlertaListener() {
                         @Override
                         public void botonGrande(String msg) {
-                            listener.navegarRegistro();
+                            if (listener != null) listener.navegarRegistro();
                         }
 
                         @Override
