@@ -315,10 +315,11 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void navegarInicioSesion() {
             loguearEvento("ir_login", "Presionar boton para ir al login");
-            // Reuses the existing login fragment instance. With the flag cleared, Back from here
-            // shows the exit dialog.
-            fragmentOlvidar = false;
-            findViewById(R.id.barra_superior_atras_login).setVisibility(View.GONE);
+            // Reuses the existing login fragment instance. With the flag set, Back from here
+            // returns to the options screen.
+            fragmentOlvidar = true;
+            findViewById(R.id.barra_superior_atras_login).setVisibility(View.VISIBLE);
+            btn_atras_login.setOnClickListener(v -> mostrarOpciones());
             getSupportFragmentManager().beginTransaction().replace(fragmentRecuperarContrasenia.getId(), fragmentInicioSesion).commit();
         }
     }

@@ -171,5 +171,10 @@ public class LoginActivityTest extends PantallaBase {
         assertEquals(texto(R.string.boton_listo) + " | " + texto(R.string.dialogo_resta_contra_descripcion), dialogo(login));
         pulsar(login, true);
         assertNotNull(login.findViewById(R.id.btnIniciarSesion));
+        // The back bar shows again and leads to the options.
+        assertEquals(android.view.View.VISIBLE, login.findViewById(R.id.barra_superior_atras_login).getVisibility());
+        login.findViewById(R.id.btn_atras_login).performClick();
+        esperar();
+        assertNotNull(login.findViewById(R.id.btnLogin));
     }
 }
