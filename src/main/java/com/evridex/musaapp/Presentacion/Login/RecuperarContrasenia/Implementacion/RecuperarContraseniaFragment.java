@@ -38,6 +38,9 @@ public class RecuperarContraseniaFragment extends BaseFragment{
     // Presenter
     private IRecuperarContraseniaPresenter iRecuperarContraseniaPresenter;
 
+    // Hilo de revisión activo
+    private volatile Thread hiloRevisar;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater,container,savedInstanceState);
@@ -56,6 +59,12 @@ public class RecuperarContraseniaFragment extends BaseFragment{
         inicializar();
         escuchadores();
         revisarForm();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        hiloRevisar = null;
     }
 
     private void inicializar() {
@@ -121,17 +130,22 @@ public class RecuperarContraseniaFragment extends BaseFragment{
         });
 
         // Hilo que revisa el campo de correo cada medio segundo mientras el fragment esté agregado
-        new Thread(new Runnable() {
+        hiloRevisar = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The thread ends once isAdded() turns false. Until then it posts a message every
-                // 500 ms, whether or not the field changed.
-                while (RecuperarContraseniaFragment.this.isAdded()) {
+                // The thread ends once isAdded() turns false, the fragment pauses or a newer thread
+                // replaces it. Until then it posts a message every 500 ms, whether or not the
+                // field changed.
+                while (RecuperarContraseniaFragment.this.isAdded()
+                        && hiloRevisar == Thread.currentThread()) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
                     // Validar campos
                     if (!etCorreo.getText().toString().isEmpty()) {
                         // Indicamos un mensaje para poner el botón enable
@@ -156,9 +170,12 @@ public class RecuperarContraseniaFragment extends BaseFragment{
                         // Enviar Mensaje a la cola de mensajes de la IU
                         handler.sendMessage(message);
                     }
+                        }
+                    });
                 }
             }
-        }).start();
+        });
+        hiloRevisar.start();
     }
 
 
