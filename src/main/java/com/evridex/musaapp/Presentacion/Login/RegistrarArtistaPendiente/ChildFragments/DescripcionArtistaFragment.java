@@ -7,6 +7,8 @@ import android.graphics.drawable.ShapeDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ public class DescripcionArtistaFragment extends BaseFragment {
     private View vista;
     private Button btnAtras, btGrupo, btSolista, btSiguiente;
     private EditText descripcionEt;
+    private volatile boolean descripcionVacia = true;
     /**
      * Starts false, and nothing in this class reads it from the arguments, so the screen always
      * opens with "solista" selected.
@@ -112,6 +115,17 @@ public class DescripcionArtistaFragment extends BaseFragment {
     }
 
     private void escuhadores() {
+        descripcionEt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override
+            public void afterTextChanged(Editable s) {
+                descripcionVacia = s.toString().isEmpty();
+            }
+        });
+        descripcionVacia = descripcionEt.getText().toString().isEmpty();
         btnAtras.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,7 +213,7 @@ public class DescripcionArtistaFragment extends BaseFragment {
 
                     int numCorrectas = 0;
 
-                    if (!descripcionEt.getText().toString().isEmpty()) {
+                    if (!descripcionVacia) {
                         numCorrectas++;
                     }
 
