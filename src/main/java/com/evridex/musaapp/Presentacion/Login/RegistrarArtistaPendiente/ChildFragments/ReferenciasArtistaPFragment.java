@@ -132,7 +132,7 @@ public class ReferenciasArtistaPFragment extends BaseFragment {
     }
 
     /**
-     * Polls the fields every 500 ms on a worker thread. It enables "siguiente" through a Handler
+     * Every 500 ms a worker thread posts a check of the fields to the Handler. It enables "siguiente" through a Handler
      * created on the thread calling onViewCreated, so the callback runs on that thread.
      */
     public void revisarForm(){
@@ -179,13 +179,14 @@ public class ReferenciasArtistaPFragment extends BaseFragment {
             }
         });
 
-        // En el hilo secundario compruebo qué formulario está completo y escribo en el mensaje del handler
+        // En el hilo secundario programo en el handler la comprobación del formulario y el mensaje
         new Thread(new Runnable() {
             public void run() {
                 // Stops once the fragment is no longer added. Because the check comes before the
                 // sleep, one more message may be posted, and the handler's isAdded check drops it.
                 while(isAdded()) {
                     try { Thread.sleep(500); } catch (InterruptedException e) { e.printStackTrace(); }
+                    handler.post(() -> {
                     boolean bool = false;
 
                     int numCorrectas = 0;
@@ -211,6 +212,7 @@ public class ReferenciasArtistaPFragment extends BaseFragment {
                         msg.setData(b);
                         handler.sendMessage(msg);
                     }
+                    });
                 }
             }
         }).start();
