@@ -176,7 +176,9 @@ public class DatosPrincipalesArtistaPFragment extends BaseFragment {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
                     // The document must be exactly 10, 8 or 7 digits and nothing else. For
                     // example, "1234567" passes, while "123456789" (9 digits) and "12.345.678"
                     // fail.
@@ -213,6 +215,8 @@ public class DatosPrincipalesArtistaPFragment extends BaseFragment {
                         messageS.setData(bundle);
                         handler.sendMessage(messageS);
                     }
+                        }
+                    });
                 }
             }
         }).start();

@@ -142,7 +142,7 @@ public class DatosLoginArtistaFragment extends BaseFragment {
         String nombre = etNombre.getText().toString();
         String apellido = etApellido.getText().toString();
         String correo = etCorreo.getText().toString();
-        String password = etConfirmPassword.getText().toString();
+        String password = etPassword.getText().toString();
         String confirmPass = etConfirmPassword.getText().toString();
         // getArguments is non-null only when the fragment was created with newInstance.
         String smsEnv = getArguments().getString("smsRegistro");
@@ -179,7 +179,7 @@ public class DatosLoginArtistaFragment extends BaseFragment {
     }
 
     /**
-     * Enables or disables btSiguiente from a background check that runs every 500 ms for as long
+     * Enables or disables btSiguiente from a check that a background thread schedules every 500 ms for as long
      * as the fragment is added.
      */
     public void revisarForm(){
@@ -238,6 +238,9 @@ public class DatosLoginArtistaFragment extends BaseFragment {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
                      // correo
                     String EMAIL_PATTERN = "[a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?(?:\\.[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?)*";
                     Pattern pattern = Pattern.compile(EMAIL_PATTERN);
@@ -260,6 +263,8 @@ public class DatosLoginArtistaFragment extends BaseFragment {
                         msg.setData(b);
                         handler.sendMessage(msg);
                     }
+                        }
+                    });
                 }
             }
         }).start();
