@@ -229,5 +229,10 @@ public class RegistroArtistaTest extends PantallaBase {
         registro = abrir(RegistroActivity.class, new Intent(app, RegistroActivity.class).putExtra("tipoRegistro", "registroArtistaRechazado"));
         pulsar(registro, false);
         assertEquals(com.evridex.musaapp.Presentacion.Dash.DashActivity.class.getName(), pantalla(siguiente(registro)));
+
+        sinRed();
+        registro = abrir(RegistroActivity.class, new Intent(app, RegistroActivity.class).putExtra("tipoRegistro", "registroEstadoArtistaPendiente"));
+        assertFalse(cargando(registro));
+        assertEquals(texto(R.string.dialog_noInternet_title) + " | " + texto(R.string.dialog_noInternet_mes), dialogo(registro));
     }
 }

@@ -56,6 +56,9 @@ public class EstadoAprobacionFragment extends BaseFragment {
         vista = inflater.inflate(R.layout.fragment_registro_estado_aprobacion, null, false);
         // The presenter and views are created here, so escuhadores can attach listeners before
         // onViewCreated.
+        if (registrarArtistaPPresenter != null) {
+            registrarArtistaPPresenter.stopListener();
+        }
         registrarArtistaPPresenter =  new RegistrarArtistaPPresenter(getActivity(), new AccionesVista());
         btnAtras = getActivity().findViewById(R.id.btn_atras_login);
         btCliente = vista.findViewById(R.id.btnContinuarCliente);
@@ -147,8 +150,8 @@ public class EstadoAprobacionFragment extends BaseFragment {
     /*** -------------------inicializacion y listeners --------------------***/
 
     private void inicializar() {
-        // The progress bar stays visible until a callback hides it. esperandoAprobacion,
-        // errorConsultando and errorInternet leave it showing.
+        // The progress bar stays visible until a callback hides it. esperandoAprobacion
+        // leaves it showing.
         aparecerProgressBar();
         grAprobado.setVisibility(View.GONE);
         registrarArtistaPPresenter.consultarEstadoAprobacion();
@@ -195,12 +198,13 @@ public class EstadoAprobacionFragment extends BaseFragment {
 
         @Override
         public void errorConsultando() {
-
+            desaparecerProgressBar();
         }
 
         @Override
         public void errorInternet() {
-
+            desaparecerProgressBar();
+            showDialogNoInternet();
         }
 
     }
