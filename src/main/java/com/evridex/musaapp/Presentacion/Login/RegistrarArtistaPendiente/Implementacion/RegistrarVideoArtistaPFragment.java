@@ -76,6 +76,8 @@ public class RegistrarVideoArtistaPFragment extends BaseFragment {
      */
     private StorageReference mStorageRef = null;
 
+    private volatile Thread hiloForm;
+
     public RegistrarVideoArtistaPFragment() {
         // Required empty public constructor
     }
@@ -116,9 +118,9 @@ public class RegistrarVideoArtistaPFragment extends BaseFragment {
     @Override
     public void onViewStateRestored( Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        // Nothing is handed to the presenter unless a reference exists in this instance and a
-        // bundle holds a "reference" string; a reused instance shown again gets no bundle.
-        if(mStorageRef==null || savedInstanceState==null){
+        // Nothing is handed to the presenter unless a bundle holds a "reference" string; a reused
+        // instance shown again gets no bundle.
+        if(savedInstanceState==null){
             return;
         }
         String referencia = savedInstanceState.getString("reference");
@@ -148,6 +150,12 @@ public class RegistrarVideoArtistaPFragment extends BaseFragment {
         super.onResume();
         revisarForm();
         revisarTalento();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        hiloForm = null;
     }
 
     private void inicializar() {
@@ -322,7 +330,7 @@ public class RegistrarVideoArtistaPFragment extends BaseFragment {
     /**
      * The handler is created on the calling thread; onResume calls this on the main thread, so the
      * view changes run there. A background loop posts "form" when a video exists and "formInc"
-     * when none does, every 500 ms, until the fragment is no longer added.
+     * when none does, every 500 ms, until the fragment is paused or no longer added.
      */
     public void revisarForm(){
         Handler handler = new Handler(msg -> {
@@ -357,8 +365,8 @@ public class RegistrarVideoArtistaPFragment extends BaseFragment {
             }
             return false;
         });
-        new Thread(() -> {
-            while (this.isAdded()) {
+        hiloForm = new Thread(() -> {
+            while (this.isAdded() && hiloForm == Thread.currentThread()) {
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
@@ -379,7 +387,8 @@ public class RegistrarVideoArtistaPFragment extends BaseFragment {
                     handler.sendMessage(msg);
                 }
             }
-        }).start();
+        });
+        hiloForm.start();
     }
 
     public interface RegistrarVideoArtistaListener{
