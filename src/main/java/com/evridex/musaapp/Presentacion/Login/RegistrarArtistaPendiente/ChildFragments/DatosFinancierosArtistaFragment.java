@@ -173,6 +173,9 @@ public class DatosFinancierosArtistaFragment extends BaseFragment {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
                     // Only the account number is checked; the spinner selections never block the
                     // button.
                     boolean formOK = !etNumeroCuenta.getText().toString().isEmpty();
@@ -191,6 +194,8 @@ public class DatosFinancierosArtistaFragment extends BaseFragment {
                         messageS.setData(bundle);
                         handler.sendMessage(messageS);
                     }
+                        }
+                    });
                 }
             }
         }).start();

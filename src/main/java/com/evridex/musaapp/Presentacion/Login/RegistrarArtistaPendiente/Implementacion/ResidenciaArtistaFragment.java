@@ -233,6 +233,9 @@ public class ResidenciaArtistaFragment extends BaseFragment {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
                     // etDireccion3 is optional and is not part of the check.
                     boolean formValido = (!etDireccion2.getText().toString().isEmpty() &&
                             !etDireccion4.getText().toString().isEmpty());
@@ -249,6 +252,8 @@ public class ResidenciaArtistaFragment extends BaseFragment {
                         msg.setData(datos);
                         handler.sendMessage(msg);
                     }
+                        }
+                    });
                 }
             }
         }).start();
