@@ -296,17 +296,19 @@ public class CelularFragment extends BaseFragment {
             return false;
         });
         // Cada 500 ms revisa si el formulario está completo y avisa al manejador
+        View vistaHilo = vista;
         new Thread(()-> {
-            // Stops once the fragment is no longer added. An interrupt is only printed and the
-            // loop carries on. At 500 ms per pass it sends about two messages per second while the
-            // fragment is shown.
-            while (isAdded()){
+            // Stops once the fragment is no longer added or the view it was started for is
+            // destroyed. An interrupt is only printed and the loop carries on. At 500 ms per pass
+            // it sends about two messages per second while the fragment is shown.
+            while (isAdded() && getView() == vistaHilo){
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
 
+                manejador.post(() -> {
                 String celular = etCelular.getText().toString().replace(" ","");
                 boolean checked = cbTerminos.isChecked();
 
@@ -325,6 +327,7 @@ public class CelularFragment extends BaseFragment {
                     msg.setData(bundle);
                     manejador.sendMessage(msg);
                 }
+                });
             }
         }).start();
     }
