@@ -40,6 +40,8 @@ public class FormularioFragment extends BaseFragment {
 
   private IRegistrarUsuarioPresenter registrarUsuarioPresenter;
 
+  private Thread hiloRevision;
+
   public static FormularioFragment newInstance(
       String sms , String tokenId, String ciudad, boolean rolUsuario) {
     FormularioFragment fragment = new FormularioFragment();
@@ -70,6 +72,14 @@ public class FormularioFragment extends BaseFragment {
     inicializar();
     escuchadores();
     revisarForm();
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    if (hiloRevision != null) {
+      hiloRevision.interrupt();
+    }
   }
 
   /**
@@ -186,42 +196,48 @@ public class FormularioFragment extends BaseFragment {
         }
       }
     });
-    // Polls the five fields every 500 ms until the fragment is detached, sending one message per
-    // tick whether or not the state changed.
-    new Thread(new Runnable() {
+    // Polls the five fields every 500 ms until the fragment is paused or detached, sending one
+    // message per tick whether or not the state changed.
+    hiloRevision = new Thread(new Runnable() {
       @Override
       public void run() {
-        while (isAdded()){
+        while (isAdded() && !Thread.currentThread().isInterrupted()){
           try {
             Thread.sleep(500);
           } catch (InterruptedException e) {
-            e.printStackTrace();
+            return;
           }
 
-          String nombre = etNombre.getText().toString();
-          String apellido = etApellido.getText().toString();
-          String correo = etCorreo.getText().toString();
-          String contrasenia = etContrasenia.getText().toString();
-          String confirmar = etConfirmContrasenia.getText().toString();
+          handler.post(new Runnable() {
+            @Override
+            public void run() {
+              String nombre = etNombre.getText().toString();
+              String apellido = etApellido.getText().toString();
+              String correo = etCorreo.getText().toString();
+              String contrasenia = etContrasenia.getText().toString();
+              String confirmar = etConfirmContrasenia.getText().toString();
 
-          // Only emptiness is checked here, so whitespace alone counts as input.
-          if(!correo.isEmpty() && !contrasenia.isEmpty() &&
-                  !nombre.isEmpty() && !apellido.isEmpty() && !confirmar.isEmpty()){
-            Bundle bundle = new Bundle();
-            bundle.putString("form","activar");
-            Message msg = handler.obtainMessage();
-            msg.setData(bundle);
-            handler.sendMessage(msg);
-          }else {
-            Bundle bundle = new Bundle();
-            bundle.putString("formInc","desactivar");
-            Message msg = handler.obtainMessage();
-            msg.setData(bundle);
-            handler.sendMessage(msg);
-          }
+              // Only emptiness is checked here, so whitespace alone counts as input.
+              if(!correo.isEmpty() && !contrasenia.isEmpty() &&
+                      !nombre.isEmpty() && !apellido.isEmpty() && !confirmar.isEmpty()){
+                Bundle bundle = new Bundle();
+                bundle.putString("form","activar");
+                Message msg = handler.obtainMessage();
+                msg.setData(bundle);
+                handler.sendMessage(msg);
+              }else {
+                Bundle bundle = new Bundle();
+                bundle.putString("formInc","desactivar");
+                Message msg = handler.obtainMessage();
+                msg.setData(bundle);
+                handler.sendMessage(msg);
+              }
+            }
+          });
         }
       }
-    }).start();
+    });
+    hiloRevision.start();
   }
 
   /**Interactuar con el usuario por medio de dialogos para el registro con correo */
