@@ -99,8 +99,8 @@ public class IngresarCodigoFragment extends BaseFragment {
             }
 
             // Runs in the same tick as the decrement, so the tick that takes estado from 1 to 0
-            // shows the no-code message at once. While estado stays at 0, every later tick sets
-            // the message again and shows the call button.
+            // shows the no-code message at once. estado then goes below 0 so the loop ends and
+            // later messages are not overwritten.
             if (estado == 0) {
               try {
                 tvMensaje.setText(R.string.norecibidoCodigo);
@@ -109,6 +109,7 @@ public class IngresarCodigoFragment extends BaseFragment {
               } catch (Exception e) {
                 e.printStackTrace();
               }
+              estado = -1;
             }
           });
         }
