@@ -37,7 +37,7 @@ public class OpcionesRegistroFragment extends BaseFragment {
     public OpcionesFragmentListener listener;
     /**
      * Set when the matching button is pressed. registroVerificado reads these flags to pick the
-     * analytics event, and each is cleared again only by its own error callback.
+     * analytics event, and each is cleared by its own error callback or when the other button is pressed.
      */
     private boolean registroGoogle = false;
     private boolean registroFacebook = false;
@@ -127,6 +127,7 @@ public class OpcionesRegistroFragment extends BaseFragment {
         btnCorreo.setOnClickListener(view -> listener.registroCorreo());
         btnGoogle.setOnClickListener(view -> {
             registroGoogle = true;
+            registroFacebook = false;
             Intent signInIntent = mGoogleSignInClient.getSignInIntent();
             // The intent is launched from the Activity, not the fragment, so the result with
             // request code 1120 reaches the Activity's onActivityResult, which has to pass the
@@ -135,6 +136,7 @@ public class OpcionesRegistroFragment extends BaseFragment {
         });
         btnFacebook.setOnClickListener(view -> {
             registroFacebook = true;
+            registroGoogle = false;
             // Logging out first makes the LoginButton click start a new login; with a session
             // still open the button would offer logout instead.
             LoginManager.getInstance().logOut();
@@ -158,7 +160,7 @@ public class OpcionesRegistroFragment extends BaseFragment {
             if (registroFacebook) {
                 loguearEvento(FirebaseAnalytics.Event.SIGN_UP, "El usuario se registró con facebook");
             }
-            // If both buttons were pressed before the success, both events are logged. The
+            // Only the flag of the last button pressed is set, so one event is logged. The
             // dashboard is opened before the progress bar is hidden.
             listener.navegarDash();
             desaparecerProgressBar();
