@@ -180,8 +180,10 @@ public class RegistrarUsuarioPresenter implements IRegistrarUsuarioPresenter {
                 verificarCelularView.errorInternet();
             } else if (celularView != null) {
                 celularView.errorInternet();
-            } else {
+            } else if (verificacionUsuarioView != null) {
                 verificacionUsuarioView.errorInternet();
+            } else if (loginArtistaView != null) {
+                loginArtistaView.errorInternet();
             }
         }
 
