@@ -126,6 +126,11 @@ public class RegistroClienteTest extends PantallaBase {
     @Test
     public void conVerificacionAutomaticaYFacebookQuedaRegistradoConSuCelular() throws Exception {
         registro = celular(this, false);
+        // The SMS is read only after the countdown has ended.
+        for (int i = 0; i < 20 && registro.findViewById(R.id.btnPrueba).getVisibility() != android.view.View.VISIBLE; i++) {
+            esperarHilos();
+        }
+        esperarHilos();
         verificacionAutomatica(registro);
         registro.findViewById(R.id.button7).performClick();
         Proveedores.facebook(registro, "fb-token-ana");

@@ -179,8 +179,8 @@ public class VerificacionFragment extends BaseFragment {
         // elsewhere in this class.
         Drawable background = btnForm.getBackground();
         // Reset on every view creation, so the countdown restarts whenever the fragment's view is
-        // rebuilt.
-        estado = 10;
+        // rebuilt, unless the phone was already verified.
+        estado = celularVerificado != null ? -1 : 10;
         if (background instanceof ShapeDrawable) {
             ((ShapeDrawable)background).getPaint().setColor(getResources().getColor(R.color.color_negro_al_20));
         } else if (background instanceof GradientDrawable) {
@@ -334,10 +334,12 @@ public class VerificacionFragment extends BaseFragment {
                         if(getActivity() == null){
                             return;
                         }else{
-                            // Once estado is negative the loop ends, and the button state stops
-                            // being updated.
+                            // Once estado is negative the countdown stops; the loop ends once the
+                            // phone is verified.
                             if(estado < 0){
-                                return;
+                                if(celularVerificado != null){
+                                    return;
+                                }
                             }else{
                                 getActivity().runOnUiThread(()->{
 
