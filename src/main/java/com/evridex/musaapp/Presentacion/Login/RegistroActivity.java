@@ -428,6 +428,8 @@ public class RegistroActivity extends BaseActivity{
             // other number clears celularVerificado, so verification is asked for again.
             if(!celularNuevo.equals(telefonoArtista)){
                 celularVerificado = false;
+                telefonoVerificado = null;
+                tokenIdA = null;
             }else {
                 telefonoArtista = indicadores[indicadores.length - 1]+""+celular;
             }
@@ -690,8 +692,8 @@ public class RegistroActivity extends BaseActivity{
             canalYoutubeArtista = canal;
             loguearEvento("datos_principales_artista", "El artista ingresó sus datos principales");
             if(registrarVideoArtistaPFragment == null){
-                // Built only on the first pass, so it keeps the data given then. Later edits
-                // update the fields but do not reach this instance.
+                // Built only on the first pass, so a recorded video is kept when the artist
+                // comes back to this step.
                 registrarVideoArtistaPFragment = RegistrarVideoArtistaPFragment.newInstance(nombreArtista,
                         nombreArtisticoArtista,
                         tipoDocumentoArtista,
@@ -700,6 +702,11 @@ public class RegistroActivity extends BaseActivity{
                         telefonoArtista,
                         canalYoutubeArtista);
                 registrarVideoArtistaPFragment.listener = new AccionesRegistrarVideo();
+            }else{
+                // Later passes hand the latest main data to its arguments, which videoSubido reads.
+                registrarVideoArtistaPFragment.getArguments().putAll(RegistrarVideoArtistaPFragment.newInstance(nombreArtista,
+                        nombreArtisticoArtista, tipoDocumentoArtista, documentoArtista, correoArtista,
+                        telefonoArtista, canalYoutubeArtista).getArguments());
             }
             fragmentActual = 7;
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_registro, registrarVideoArtistaPFragment).commit();
@@ -832,8 +839,8 @@ public class RegistroActivity extends BaseActivity{
             tipoCuenta = TIPO_DE_CUENTA;
             ciudadCuenta = CIUDAD_BANCO_ARTISTA;
             numeroCuenta = NUM_CUENTA;
-            // Created once, with !grupo and the bank data of the first pass. Later values are
-            // stored in the fields but are not passed to the existing fragment.
+            // Created on every pass, with !grupo and the latest bank data.
+            residenciaArtistaFragment = null;
             if(residenciaArtistaFragment == null){
                 residenciaArtistaFragment = ResidenciaArtistaFragment
                         .newInstance(

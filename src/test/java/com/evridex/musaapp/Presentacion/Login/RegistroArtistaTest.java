@@ -150,12 +150,14 @@ public class RegistroArtistaTest extends PantallaBase {
         assertFalse(FirebaseStorage.getInstance().getReference().child("musicos/videos/" + uid + ".mp3").getDownloadUrl().isSuccessful());
 
         assertNotNull(registro.findViewById(R.id.etDocumentoArtista));
+        escribir(R.id.etNombreArtisticoArtista, "Luz Marina");
         registro.findViewById(R.id.btSiguiente).performClick();
         esperar();
         assertEquals(View.VISIBLE, registro.findViewById(R.id.btnFinalizar).getVisibility());
         registro.findViewById(R.id.btnFinalizar).performClick();
         esperar();
         assertNotNull(leer("artistasPendientes/" + uid).get("uriVideo"));
+        assertEquals("Luz Marina", leer("artistasPendientes/" + uid).get("nombreArtistico"));
     }
 
     /** A signed-up user (with the photo registration gives) whose usuarios rol is the server's answer. */

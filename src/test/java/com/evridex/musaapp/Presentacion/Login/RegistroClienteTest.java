@@ -51,7 +51,11 @@ public class RegistroClienteTest extends PantallaBase {
 
     /** The SMS reaches the phone and is read by itself; Next goes to the sign-up methods. */
     static void verificacionAutomatica(RegistroActivity registro) {
-        assertTrue(PhoneAuthProvider.recibirSms(CELULAR));
+        verificacionAutomatica(registro, CELULAR);
+    }
+
+    static void verificacionAutomatica(RegistroActivity registro, String celular) {
+        assertTrue(PhoneAuthProvider.recibirSms(celular));
         esperar();
         esperarHilos();
         assertTrue(registro.findViewById(R.id.btnFinalizar).isEnabled());
@@ -96,7 +100,22 @@ public class RegistroClienteTest extends PantallaBase {
 
     @Test
     public void conCodigoDelServidorYCorreoQuedaRegistradoComoCliente() {
-        registro = celular(this, false);
+        // Another number is verified by itself first, then Back to the phone step for this one.
+        registro = abrir(RegistroActivity.class, new Intent(app, RegistroActivity.class));
+        ((EditText) registro.findViewById(R.id.etCelularUsuario)).setText("3009998877");
+        ((CheckBox) registro.findViewById(R.id.cbTerminos)).setChecked(true);
+        esperarHilos();
+        registro.findViewById(R.id.btnVerificacion).performClick();
+        esperar();
+        verificacionAutomatica(registro, "+573009998877");
+        registro.onBackPressed();
+        esperar();
+        registro.onBackPressed();
+        esperar();
+        ((EditText) registro.findViewById(R.id.etCelularUsuario)).setText("3001234567");
+        esperarHilos();
+        registro.findViewById(R.id.btnVerificacion).performClick();
+        esperar();
         codigoDelServidor(false);
         registro.findViewById(R.id.button10).performClick();
         esperar();
