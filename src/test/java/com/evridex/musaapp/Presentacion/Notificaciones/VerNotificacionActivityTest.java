@@ -93,6 +93,14 @@ public class VerNotificacionActivityTest extends BackendBase {
     }
 
     @Test
+    public void cambiarLaHoraSinLaReservaCargadaNoCierraLaApp() {
+        VerNotificacionActivity pantalla = abrir(reservaNoDisponible(new GregorianCalendar(2031, Calendar.MAY, 14, 20, 0))
+                .putExtra("uidDocumento", "res_borrada"));
+        pantalla.findViewById(R.id.btnCambiarFecha).performClick();
+        assertEquals(null, pantalla.getSupportFragmentManager().findFragmentByTag("DialogoTime"));
+    }
+
+    @Test
     public void reservarOtraFechaAbrePedirConEsaFechaYLaCiudad() throws Exception {
         VerNotificacionActivity pantalla = abrir(reservaNoDisponible(new GregorianCalendar(2031, Calendar.MAY, 14, 20, 0)));
         pantalla.findViewById(R.id.btnReservarNuevaFecha).performClick();

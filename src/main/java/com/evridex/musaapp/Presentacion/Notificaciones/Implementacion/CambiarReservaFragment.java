@@ -137,6 +137,7 @@ public class CambiarReservaFragment extends BaseFragment {
         // Reads service, so it depends on reserva having arrived. The buttons are only styled as
         // active inside that callback.
         btnCambiarHora.setOnClickListener(v -> {
+            if (service == null) return;
 
             DateFormat formatoFecha = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -261,9 +262,9 @@ public class CambiarReservaFragment extends BaseFragment {
             // Converts to a 12-hour label. For example, 14:05 becomes "2:05 pm", while morning
             // hours keep both digits, as in "09:05 am".
             if (Integer.parseInt(horasMinutos) >= 12){
-                hora = (Integer.parseInt(horasMinutos)-12+":"+minutos)+" pm"; }
+                hora = ((Integer.parseInt(horasMinutos)+11)%12+1+":"+minutos)+" pm"; }
             else {
-                hora= hora+" am";
+                hora= (horasMinutos.equals("00") ? "12:"+minutos : hora)+" am";
             }
 
             String fechaFinal = months[Integer.parseInt(mes)] + " " + dia + " de " + ano + "  -  "+ hora;
