@@ -88,6 +88,7 @@ public class NotificacionesAdapter extends RecyclerView.Adapter<NotificacionesAd
         ImageView ivImagen2;
         ConstraintLayout clContenedor;
         TextView tvTextoRV;
+        int padIzqImagen2, padArrImagen2, padDerImagen2, padAbaImagen2;
 
         public ViewHolderDatos(View itemView) {
             super(itemView);
@@ -99,6 +100,10 @@ public class NotificacionesAdapter extends RecyclerView.Adapter<NotificacionesAd
             ivImagen2 = itemView.findViewById(R.id.ivImagen2);
             clContenedor = itemView.findViewById(R.id.clContenedor);
             tvTextoRV = itemView.findViewById(R.id.tvTextoRV);
+            padIzqImagen2 = ivImagen2.getPaddingLeft();
+            padArrImagen2 = ivImagen2.getPaddingTop();
+            padDerImagen2 = ivImagen2.getPaddingRight();
+            padAbaImagen2 = ivImagen2.getPaddingBottom();
         }
 
         /**
@@ -120,6 +125,9 @@ public class NotificacionesAdapter extends RecyclerView.Adapter<NotificacionesAd
                 ivImagen1.setVisibility(View.VISIBLE);
                 tvAccionNotificacion.setVisibility(View.VISIBLE);
                 ivImagen2.setVisibility(View.VISIBLE);
+                ivImagen2.setPadding(padIzqImagen2, padArrImagen2, padDerImagen2, padAbaImagen2);
+                Glide.with(context).clear(civFoto);
+                civFoto.setImageResource(R.drawable.ic_perfil_sin_foto);
                 // These options apply only to the profile photo load further down. RGB_565 uses 2
                 // bytes per pixel instead of 4, the load gives up after 10000 ms, and the same
                 // drawable serves as both placeholder and error image.
@@ -142,7 +150,7 @@ public class NotificacionesAdapter extends RecyclerView.Adapter<NotificacionesAd
                         strFecha = value + " días";
                     }
                     dias = value;
-                } else if (seconds > 3600) {
+                } else if (seconds >= 3600) {
                     hour = (int)Math.floor(seconds/3600);
                     if(hour==1){
                         strFecha =  hour+" hora";
