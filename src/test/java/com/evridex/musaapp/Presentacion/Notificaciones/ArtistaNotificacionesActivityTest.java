@@ -22,14 +22,23 @@ import com.evridex.musaapp.R;
 import com.evridex.musaapp.Repositorios.BackendBase;
 import com.google.firebase.auth.FirebaseAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.TimeZone;
 
 public class ArtistaNotificacionesActivityTest extends BackendBase {
 
     private String uid;
     private ArtistaNotificacionesActivity pantalla;
+    private final TimeZone zona = TimeZone.getDefault();
+
+    @After
+    public void devolverZona() {
+        TimeZone.setDefault(zona);
+    }
 
     @Before
     public void entrarArtista() {
@@ -59,6 +68,7 @@ public class ArtistaNotificacionesActivityTest extends BackendBase {
 
     @Test
     public void agrupadasPorFecha() {
+        NotificacionesActivityTest.mediodia();
         NotificacionesActivityTest.notificacion("artistas/" + uid + "/notificaciones/a", 50, 7, 1);
         NotificacionesActivityTest.notificacion("artistas/" + uid + "/notificaciones/b", 2, 3, 1);
         RecyclerView notificaciones = lista();

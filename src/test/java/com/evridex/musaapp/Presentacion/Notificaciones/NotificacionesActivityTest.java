@@ -24,22 +24,39 @@ import com.evridex.musaapp.R;
 import com.evridex.musaapp.Repositorios.BackendBase;
 import com.google.firebase.Timestamp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 public class NotificacionesActivityTest extends BackendBase {
 
     private String uid;
     private NotificacionesActivity pantalla;
 
+    private final TimeZone zona = TimeZone.getDefault();
+
     @Before
     public void entrar() {
         uid = Cliente.entrar(app, 0);
+    }
+
+    @After
+    public void devolverZona() {
+        TimeZone.setDefault(zona);
+    }
+
+    /** Los grupos van por día del calendario: el reloj del teléfono queda en el mediodía. */
+    static void mediodia() {
+        int horaUtc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", 12 - horaUtc)));
     }
 
     /** Una notificación como la deja mandarNotificacion, creada hace las horas dadas. */
@@ -69,6 +86,7 @@ public class NotificacionesActivityTest extends BackendBase {
 
     @Test
     public void actividadesAgrupadasPorFechaYMensajesVacios() {
+        mediodia();
         String col = "usuarios/" + uid + "/notificacionesActividad/";
         notificacion(col + "a", 1.5, 3, 4);
         notificacion(col + "b", 30, 1, 2);

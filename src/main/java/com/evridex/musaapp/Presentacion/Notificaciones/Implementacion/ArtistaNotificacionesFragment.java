@@ -20,8 +20,8 @@ import com.evridex.musaapp.Presentacion.Notificaciones.Interfaces.INotificacione
 import com.evridex.musaapp.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Lists the artist's notifications grouped by age. Each non-empty group is preceded by a text
@@ -159,13 +159,19 @@ public class ArtistaNotificacionesFragment extends BaseFragment {
             ArrayList<Notificaciones> notificacionesSemana = new ArrayList<>();
             ArrayList<Notificaciones> notificacionesAnteriores = new ArrayList<>();
             ArrayList<Notificaciones> notificacionesParaMostrar = new ArrayList<>();
-            Date fechaHoy = new Date();
-            // Group boundaries are offsets from the current moment, not calendar days. Under 23
-            // hours old is "Hoy", 23 to 46 hours is "Ayer", 46 hours to 7 days is "Esta semana",
-            // and older is "Anteriores".
-            Date fechaAyer = new Date(fechaHoy.getTime() + TimeUnit.HOURS.toMillis(-23));
-            Date fechaSemana = new Date(fechaAyer.getTime() + TimeUnit.HOURS.toMillis(-23));
-            Date fechaAnterior = new Date(fechaHoy.getTime() + TimeUnit.DAYS.toMillis(-7));
+            // Group boundaries are calendar days in the device's time zone. From today's midnight
+            // is "Hoy", yesterday's calendar day is "Ayer", up to 7 days before today's midnight
+            // is "Esta semana", and older is "Anteriores".
+            Calendar calendario = Calendar.getInstance();
+            calendario.set(Calendar.HOUR_OF_DAY, 0);
+            calendario.set(Calendar.MINUTE, 0);
+            calendario.set(Calendar.SECOND, 0);
+            calendario.set(Calendar.MILLISECOND, 0);
+            Date fechaAyer = calendario.getTime();
+            calendario.add(Calendar.DAY_OF_MONTH, -1);
+            Date fechaSemana = calendario.getTime();
+            calendario.add(Calendar.DAY_OF_MONTH, -6);
+            Date fechaAnterior = calendario.getTime();
             // Each item lands in exactly one group. Within a group, items keep the order received
             // from the presenter.
             for (Notificaciones notificacion : notificaciones){

@@ -18,8 +18,8 @@ import com.evridex.musaapp.Presentacion.Notificaciones.Interfaces.INotificacione
 import com.evridex.musaapp.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Lists the user's activity notifications, grouped under date headers.
@@ -131,18 +131,22 @@ public class NotificacionesActividadFragment extends BaseFragment {
             ArrayList<Notificaciones> listaTodas = new ArrayList<Notificaciones>();
             ArrayList<Notificaciones> listaSemana = new ArrayList<Notificaciones>();
 
-            Date fechaActualhoy = new Date();
-            // "Hoy" is a rolling window of the last 23 hours, not the calendar day.
-            fechaActualhoy = new Date(fechaActualhoy.getTime() + TimeUnit.HOURS.toMillis(-23));
+            // "Hoy" starts at today's midnight in the device's time zone.
+            Calendar calendario = Calendar.getInstance();
+            calendario.set(Calendar.HOUR_OF_DAY, 0);
+            calendario.set(Calendar.MINUTE, 0);
+            calendario.set(Calendar.SECOND, 0);
+            calendario.set(Calendar.MILLISECOND, 0);
+            Date fechaActualhoy = calendario.getTime();
 
-            Date fechaActualAyer = new Date();
-            // Items created between 23 and 46 hours ago count as "Ayer".
-            fechaActualAyer = new Date(fechaActualAyer.getTime() + TimeUnit.HOURS.toMillis(-46));
+            // Items created on yesterday's calendar day count as "Ayer".
+            calendario.add(Calendar.DAY_OF_MONTH, -1);
+            Date fechaActualAyer = calendario.getTime();
 
-            Date fechaActualSemana = new Date();
-            // Items created between 46 hours and 7 days ago go under "Esta semana"; anything older
-            // goes under "Anteriores".
-            fechaActualSemana = new Date(fechaActualSemana.getTime() + TimeUnit.DAYS.toMillis(-7));
+            // Items created up to 7 days before today's midnight go under "Esta semana"; anything
+            // older goes under "Anteriores".
+            calendario.add(Calendar.DAY_OF_MONTH, -6);
+            Date fechaActualSemana = calendario.getTime();
 
             for (Notificaciones actividad : activividades) {
                 Date todos = actividad.fechaCreacion.toDate();

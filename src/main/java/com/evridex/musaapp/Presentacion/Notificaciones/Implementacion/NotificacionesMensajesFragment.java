@@ -19,6 +19,7 @@ import com.evridex.musaapp.Presentacion.Notificaciones.Interfaces.INotificacione
 import com.evridex.musaapp.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -107,13 +108,20 @@ public class NotificacionesMensajesFragment extends BaseFragment {
 
             //saco la fecha de hoy, creo la de ayer y la de la semana
             Date dateHoy = new Date();
-            // "Ayer" starts 23 hours back, not at midnight. At 10:00, a notification from 11:30
-            // the day before still counts as Hoy.
-            Date dateAyer = new Date(dateHoy.getTime() + TimeUnit.HOURS.toMillis(-23));
-            // Items between 23 and 46 hours old go to Ayer. Older ones, up to 7 days, go to Esta
-            // semana.
-            Date dateAyer2 = new Date(dateHoy.getTime() + TimeUnit.HOURS.toMillis(-46));
-            Date dateSemana = new Date(dateHoy.getTime() + TimeUnit.DAYS.toMillis(-7));
+            // "Hoy" starts at today's midnight in the device's time zone.
+            Calendar calendario = Calendar.getInstance();
+            calendario.setTime(dateHoy);
+            calendario.set(Calendar.HOUR_OF_DAY, 0);
+            calendario.set(Calendar.MINUTE, 0);
+            calendario.set(Calendar.SECOND, 0);
+            calendario.set(Calendar.MILLISECOND, 0);
+            Date dateAyer = calendario.getTime();
+            // Items from yesterday's calendar day go to Ayer. Older ones, up to 7 days before
+            // today's midnight, go to Esta semana.
+            calendario.add(Calendar.DAY_OF_MONTH, -1);
+            Date dateAyer2 = calendario.getTime();
+            calendario.add(Calendar.DAY_OF_MONTH, -6);
+            Date dateSemana = calendario.getTime();
 
 
             //recorro todas las notificaciones
