@@ -80,14 +80,17 @@ public class   DireccionSeleccionadaFragment extends BaseFragment {
 
         if(infoVivienda!=null){
             tvInfoVivienda.setText(infoVivienda);
+            tvInfoVivienda.setVisibility(View.VISIBLE);
         }else{
-            // Hidden fields are never made visible again here, so a later call with a value sets
-            // text on a view that stays hidden.
+            // Hidden fields are made visible again when a later call brings a value.
             tvInfoVivienda.setVisibility(View.GONE);
         }
 
         if(edificio!=null){
             tvEdificio.setText(edificio);
+            tvEdificio.setMinHeight(0);
+            tvEdificio.setMaxHeight(Integer.MAX_VALUE);
+            tvEdificio.setVisibility(View.VISIBLE);
         }else{
             // INVISIBLE plus a 10 px height keeps a small gap instead of collapsing the row like
             // the GONE fields.
@@ -96,11 +99,14 @@ public class   DireccionSeleccionadaFragment extends BaseFragment {
         }
         if(barrio!=null){
             tvBarrio.setText(barrio);
+            tvBarrio.setVisibility(View.VISIBLE);
         }else{
             tvBarrio.setVisibility(View.GONE);
 
         }if(edificio==null && infoVivienda==null && barrio==null){
             iv_tarjeta.setImageResource(R.drawable.ic_virtual_pagos);
+        }else{
+            iv_tarjeta.setImageResource(R.drawable.ic_presencial_blanco);
         }
 
 
