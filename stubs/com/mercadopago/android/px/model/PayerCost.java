@@ -1,5 +1,5 @@
 // Stand-in for com.mercadopago.android.px.model.PayerCost (MercadoPago PX SDK, not served): one
-// installment option; toString() gives the installment count, as the app parses it.
+// installment option: its installment count.
 package com.mercadopago.android.px.model;
 
 import java.math.BigDecimal;
@@ -14,8 +14,7 @@ public class PayerCost {
         this.valorCuota = valorCuota;
     }
 
-    @Override
-    public String toString() {
-        return String.valueOf(cuotas);
+    public Integer getInstallments() {
+        return cuotas;
     }
 }

@@ -212,9 +212,9 @@ public class PagosBL implements IPagosBL {
     private void convertirNumeroCuotas(Installment installment) {
         ArrayList<Integer> listaCuotas = new ArrayList<>();
         for (int i = 0; i < installment.getPayerCosts().size(); i++) {
-            // Each payer cost's toString must parse as an integer or parseInt throws; an empty
-            // cost list yields an empty list.
-            listaCuotas.add(Integer.parseInt(installment.getPayerCosts().get(i).toString()));
+            // Each payer cost contributes its number of installments; an empty cost list yields
+            // an empty list.
+            listaCuotas.add(installment.getPayerCosts().get(i).getInstallments());
         }
         listener.listaCuotas(listaCuotas);
     }
