@@ -23,6 +23,7 @@ public class MetodoPagoAdapter extends RecyclerView.Adapter<MetodoPagoAdapter.Me
     private final AdaptadorMetodoPagoListener listener;
     private Context context;
     private ArrayList<MetodoPagoViewHolder> listaHolders;
+    private int posSeleccionada = -1;
 
     public MetodoPagoAdapter(Context context, final AdaptadorMetodoPagoListener listener,
                              ArrayList<MetodoPago> pagos) {
@@ -43,8 +44,10 @@ public class MetodoPagoAdapter extends RecyclerView.Adapter<MetodoPagoAdapter.Me
 
     @Override
     public void onBindViewHolder(MetodoPagoViewHolder holder, int i) {
-        // Holders are stored by adapter position so deseleccionarHolders can walk them by index.
-        listaHolders.add(i, holder);
+        // Each holder is stored once; deseleccionarHolders compares the position it is bound to.
+        if (!listaHolders.contains(holder)) {
+            listaHolders.add(holder);
+        }
         holder.configurarMetodos(metodoPagos.get(i), i);
     }
 
@@ -59,7 +62,7 @@ public class MetodoPagoAdapter extends RecyclerView.Adapter<MetodoPagoAdapter.Me
      */
     public void deseleccionarHolders(int pos) {
         for (int i = 0; i < listaHolders.size(); i++) {
-            if (i != pos) {
+            if (listaHolders.get(i).pos != pos) {
                 if (listaHolders.get(i).seleccionado) {
                     listaHolders.get(i).desactivar();
                 }
@@ -85,6 +88,8 @@ public class MetodoPagoAdapter extends RecyclerView.Adapter<MetodoPagoAdapter.Me
         public void configurarMetodos(MetodoPago pago, int i) {
             pos = i;
             metodoPago = pago;
+            seleccionado = i == posSeleccionada;
+            itemView.findViewById(R.id.tarjeta_seleccionada).setVisibility(seleccionado ? View.VISIBLE : View.GONE);
             ((TextView) itemView.findViewById(R.id.tv_numero_tarjeta_oculta)).setText(itemView.getResources().getString(R.string.ocultar_numeros) + " " + metodoPago.ultimosCuatro);
             ((TextView) itemView.findViewById(R.id.tv_vigencia)).setText(itemView.getResources().getString(R.string.vigencia) + " " + metodoPago.mesCaducidad + "/" + metodoPago.anioCaducidad);
 
@@ -100,12 +105,14 @@ public class MetodoPagoAdapter extends RecyclerView.Adapter<MetodoPagoAdapter.Me
 
             if (!seleccionado) {
                 seleccionado = true;
+                posSeleccionada = pos;
                 ivSeleccionado.setVisibility(View.VISIBLE);
                 listener.agregarMetodoPago(metodoPago);
                 // pos skips this holder, so only the other cards are cleared.
                 deseleccionarHolders(pos);
             } else {
                 desactivar();
+                posSeleccionada = -1;
                 listener.quitarMetodoPago();
             }
         }
