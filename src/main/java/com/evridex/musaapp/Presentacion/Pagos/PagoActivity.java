@@ -450,7 +450,9 @@ public class PagoActivity extends BaseActivity {
     private class AccionesMetodoPago implements MetodoPagoFragment.MetodoPagoFragmentListener {
         @Override
         public void agregarMetodoPago(MetodoPago metodoPago) {
-            aparecerProgressBar();
+            if (metodoPago.numCuotas == 0) {
+                aparecerProgressBar();
+            }
 
             metodoPagoSeleccionado = metodoPago;
 
