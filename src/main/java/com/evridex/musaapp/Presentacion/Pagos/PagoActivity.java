@@ -452,6 +452,14 @@ public class PagoActivity extends BaseActivity {
         public void agregarMetodoPago(MetodoPago metodoPago) {
             if (metodoPago.numCuotas == 0) {
                 aparecerProgressBar();
+            } else {
+                // Installments were already chosen: only the code is asked again.
+                DialogoCodigoVerificacion dialogoCodigoVerificacion = DialogoCodigoVerificacion.newInstance();
+                dialogoCodigoVerificacion.listener = codigo -> {
+                    metodoPagoSeleccionado.codigo = codigo;
+                    verificarMetodoPago();
+                };
+                dialogoCodigoVerificacion.show(getSupportFragmentManager(), "Dialogo C\u00f3digo");
             }
 
             metodoPagoSeleccionado = metodoPago;

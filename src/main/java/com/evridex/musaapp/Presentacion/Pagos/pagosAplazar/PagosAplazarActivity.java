@@ -290,6 +290,14 @@ public class PagosAplazarActivity extends BaseActivity {
             // the card bin, the extension price, the issuer and the card type.
             if (metodoPagoSeleccionado.numCuotas == 0) {
                 pagosPresenter.obtenerCuotasPago(metodoPagoSeleccionado.bin, aplazamiento.precio, metodoPagoSeleccionado.issuer, metodoPagoSeleccionado.tipoTarjetaId);
+            } else {
+                desaparecerProgressBar();
+                DialogoCodigoVerificacion dialogoCodigoVerificacion = DialogoCodigoVerificacion.newInstance();
+                dialogoCodigoVerificacion.listener = value1 -> {
+                    metodoPagoSeleccionado.codigo = value1;
+                    verificarMetodoPago();
+                };
+                dialogoCodigoVerificacion.show(getSupportFragmentManager(), "Dialogo Código");
             }
             // Runs immediately, so the finish button stays disabled while installments and the
             // code are still pending.
