@@ -225,6 +225,14 @@ public class PedirActivityTest extends ClienteBase {
     }
 
     @Test
+    public void escribirAntesDeQueLleguenLasCategoriasNoRompe() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PedirActivity pedir = abrirPedir("0", null);
+        ((EditText) pedir.findViewById(R.id.edtSearch)).setText("Sal");
+        assertFalse(pedir.isFinishing());
+    }
+
+    @Test
     public void filtrarAntesDeQueLleguenLosMusicosNoRompe() {
         PedirActivity pedir = abrirPedir("0", null);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -46,6 +46,7 @@ public class CategoriasFragment extends BaseFragment {
 
     private View vista;
     private EditText etBuscar;
+    private TextWatcher buscarWatcher;
 
     ArrayAdapter<String> adapterGeneros;
     ArrayList<String> lGeneros = new ArrayList<>();
@@ -95,6 +96,12 @@ public class CategoriasFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        etBuscar.removeTextChangedListener(buscarWatcher);
+    }
+
     /**
      * Stops the repository listener when the fragment is destroyed, so results no longer arrive
      * here.
@@ -133,7 +140,7 @@ public class CategoriasFragment extends BaseFragment {
 
     public void escuchadores() {
 
-        etBuscar.addTextChangedListener(new TextWatcher() {
+        buscarWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -153,14 +160,15 @@ public class CategoriasFragment extends BaseFragment {
 
                 if (editable.toString().equals("")) {
                     lvGeneros.setVisibility(View.GONE);
-                } else {
+                } else if (adapterGeneros != null) {
                     adapterGeneros.getFilter().filter(editable);
                     lvGeneros.setVisibility(View.VISIBLE);
 
                 }
 
             }
-        });
+        };
+        etBuscar.addTextChangedListener(buscarWatcher);
 
         // Adds the tapped entry unless it is already selected, comparing without case. For
         // example, picking "Rock" after "rock" only shows a toast.
@@ -269,6 +277,7 @@ public class CategoriasFragment extends BaseFragment {
 
             // Suggestions hold all genres first and then all category names. Duplicates are not
             // removed, so a genre shared by two categories appears twice.
+            lGeneros.clear();
             for (Categoria categoria : categorias) {
                 lGeneros.addAll(categoria.generos);
             }
