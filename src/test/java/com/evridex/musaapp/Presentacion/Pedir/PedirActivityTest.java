@@ -149,6 +149,10 @@ public class PedirActivityTest extends ClienteBase {
     public void losFiltrosYLaBusquedaPorNombre() {
         musicosDePrueba();
         PedirActivity pedir = abrirPedir("0", null);
+        // Back to the categories and into the musicians again first.
+        elegirCategoria(pedir, "Tropical");
+        pedir.onBackPressed();
+        esperar();
         elegirCategoria(pedir, "Tropical");
         tocar(pedir.findViewById(R.id.vVerFiltros));
         View panel = pedir.findViewById(R.id.flContenedorFiltros);

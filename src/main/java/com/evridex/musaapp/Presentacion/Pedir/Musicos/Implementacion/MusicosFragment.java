@@ -121,6 +121,8 @@ public class MusicosFragment extends BaseFragment {
      */
     int len, len2;
 
+    private TextWatcher watcherDesde, watcherHasta, watcherBuscar;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         super.onCreateView(inflater, viewGroup, savedInstanceState);
@@ -459,7 +461,9 @@ public class MusicosFragment extends BaseFragment {
                         // Equal or inverted bounds show a toast and keep the list already on
                         // screen, because actualizarLista stays false.
                         if (desde > hasta || desde == hasta){
-                            Toast.makeText(getContext(), "El precio maximo debe ser mayor al precio minimo", Toast.LENGTH_SHORT).show();
+                            if (actualizarLista) {
+                                Toast.makeText(getContext(), "El precio maximo debe ser mayor al precio minimo", Toast.LENGTH_SHORT).show();
+                            }
                             actualizarLista = false;
                         }
 
@@ -533,7 +537,8 @@ public class MusicosFragment extends BaseFragment {
             }
         });
 
-        etDesde.addTextChangedListener(new TextWatcher() {
+        etDesde.removeTextChangedListener(watcherDesde);
+        etDesde.addTextChangedListener(watcherDesde = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -746,7 +751,8 @@ public class MusicosFragment extends BaseFragment {
 
         });
 
-        etHasta.addTextChangedListener(new TextWatcher() {
+        etHasta.removeTextChangedListener(watcherHasta);
+        etHasta.addTextChangedListener(watcherHasta = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -995,7 +1001,8 @@ public class MusicosFragment extends BaseFragment {
             desaparecerProgressBar();
 
             etBuscar.setHint("Buscar por nombre de músico");
-            etBuscar.addTextChangedListener(new TextWatcher() {
+            etBuscar.removeTextChangedListener(watcherBuscar);
+            etBuscar.addTextChangedListener(watcherBuscar = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1075,6 +1082,18 @@ public class MusicosFragment extends BaseFragment {
         public void quitarFavorito(String uidArtista) {
             iMusicosPresenter.quitarFavorito(uidArtista);
         }
+    }
+
+    /**
+     * The fields belong to the activity and outlive this view (the fragment stays on the back
+     * stack), so its watchers leave with the view; onResume and the next list add them again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        etDesde.removeTextChangedListener(watcherDesde);
+        etHasta.removeTextChangedListener(watcherHasta);
+        etBuscar.removeTextChangedListener(watcherBuscar);
     }
 
     @Override
