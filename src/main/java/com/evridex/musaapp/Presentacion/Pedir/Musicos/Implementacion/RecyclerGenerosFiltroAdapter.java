@@ -23,6 +23,8 @@ public class RecyclerGenerosFiltroAdapter extends RecyclerView.Adapter<RecyclerG
 
     private IAdapterGeneros reciclerInterface;
 
+    ArrayList<String> seleccionados = new ArrayList<>();
+
     int ancho;
 
     public  interface IAdapterGeneros
@@ -61,7 +63,7 @@ public class RecyclerGenerosFiltroAdapter extends RecyclerView.Adapter<RecyclerG
 
         TextView genero;
         /**
-         * Starts unselected; each tap flips it.
+         * Selection of the genre bound now, read from seleccionados on each bind; each tap flips it.
          */
         boolean selected = false;
 
@@ -74,16 +76,28 @@ public class RecyclerGenerosFiltroAdapter extends RecyclerView.Adapter<RecyclerG
 
         public void asignacionDatos(String datosRecycler, int position) {
 
-            // The integer division runs first and truncates. For ancho 1080 this gives 10*90 = 900
-            // max and 10*28 = 280 min, not 972 and 302.
-            int widthMax = ancho/100*90;
+            // Multiply before dividing so the percentages are not truncated early. For ancho 1080
+            // this gives 972 max and 302 min.
+            int widthMax = ancho*90/100;
             genero.setMaxWidth(widthMax);
 
-            int widthMin = ancho/100*28;
+            int widthMin = ancho*28/100;
             genero.setMinWidth(widthMin);
 
 
             genero.setText(datosRecycler);
+
+            selected = seleccionados.contains(datosRecycler);
+            if(selected)
+            {
+                genero.setBackgroundResource(R.drawable.et_fondo_blanco);
+                genero.setTextColor(Color.BLACK);
+            }
+            else
+            {
+                genero.setBackgroundResource(R.drawable.formato_botones_borde_blanco_et);
+                genero.setTextColor(Color.WHITE);
+            }
 
             genero.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -97,6 +111,7 @@ public class RecyclerGenerosFiltroAdapter extends RecyclerView.Adapter<RecyclerG
                         // The genre comes from the view's current text, so callbacks get exactly
                         // the string shown.
                         reciclerInterface.quitarGenero(genero.getText().toString());
+                        seleccionados.remove(genero.getText().toString());
                         selected = false;
                     }
                     else
@@ -105,6 +120,7 @@ public class RecyclerGenerosFiltroAdapter extends RecyclerView.Adapter<RecyclerG
                         genero.setTextColor(Color.BLACK);
 
                         reciclerInterface.seleccionarGenero(genero.getText().toString());
+                        seleccionados.add(genero.getText().toString());
                         selected = true;
                     }
                 }
