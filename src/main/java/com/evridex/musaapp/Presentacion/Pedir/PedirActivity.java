@@ -86,6 +86,7 @@ public class PedirActivity extends BaseActivity {
         triangulo.setVisibility(View.INVISIBLE);
         clFiltros.setVisibility(View.GONE);
         btnVerFiltros.setVisibility(View.GONE);
+        desplegar = false;
     }
 
     @Override
