@@ -103,6 +103,7 @@ public class InfoPersonalEditFragment extends BaseFragment {
             public void onClick(View v)
             {
 
+                if (user == null) return;
                 aparecerProgressBar();
                 // user is set only by listaDeDatos, so the loaded data must arrive before a save.
                 // The email is not editable and is sent back exactly as it was loaded.
@@ -114,6 +115,7 @@ public class InfoPersonalEditFragment extends BaseFragment {
 
             // ciudades is set only by listaCiudades, so the dialog needs the city list to have
             // arrived first.
+            if (ciudades == null) return;
             DialogoCambiarCiudad ciudad = DialogoCambiarCiudad.newInstance(ciudades.getLista());
 
             ciudad.listener = new DialogoCambiarCiudad.IDialogoPerfilEdit() {
