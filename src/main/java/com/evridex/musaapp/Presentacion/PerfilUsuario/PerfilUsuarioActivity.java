@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -123,6 +124,7 @@ public class PerfilUsuarioActivity extends BaseActivity {
         super.onDestroy();
         // The presenter's listener is stopped when the activity is destroyed.
         presenter.stopListener();
+        resquest.stop();
         java.lang.Runtime.getRuntime().gc();
     }
 
@@ -362,8 +364,11 @@ public class PerfilUsuarioActivity extends BaseActivity {
         adapter.addFragment(pedirYaFragment,"Pedir Ya");
         adapter.addFragment(misReservasFragment,"Reservar");
 
+        int paginaActual = viewPager.getCurrentItem();
         viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(paginaActual, false);
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -409,8 +414,8 @@ public class PerfilUsuarioActivity extends BaseActivity {
 
         @Override
         public void enviarDatos(Usuario usuario) {
-            // user stays null until this callback runs. verPerfil reads user.ciudad, so it relies
-            // on the personal info having loaded first.
+            // user stays null until this callback runs. Until then verPerfil takes the city
+            // stored in the preferences.
             user=usuario;
             // Kept for convertirAArtista, which passes it on as the artist's phone number.
             cel=usuario.celular;
@@ -596,7 +601,7 @@ public class PerfilUsuarioActivity extends BaseActivity {
                     Intent intent =new Intent(PerfilUsuarioActivity.this, ContratarMusicoActivity.class);
                     intent.putExtra("identificadorMusico",uidPerfil);
                     intent.putExtra("tipoServicio","2");
-                    intent.putExtra("ciudad",user.ciudad);
+                    intent.putExtra("ciudad",user != null ? user.ciudad : PreferenceManager.getDefaultSharedPreferences(PerfilUsuarioActivity.this).getString("ciudad", ""));
                     startActivity(intent);
                 }
 
