@@ -73,6 +73,8 @@ public class CirculoAdapter extends RecyclerView.Adapter<CirculoAdapter.DashArti
                     }
                     break;
                 }
+            } else {
+                imagenViewPager.setImageResource(R.drawable.formato_circulo_blanco);
             }
             // The click reports the entry's own parsed index, not the adapter position.
             imagenViewPager.setOnClickListener(v -> listener.cambiarP(Integer.parseInt(p_actual)));

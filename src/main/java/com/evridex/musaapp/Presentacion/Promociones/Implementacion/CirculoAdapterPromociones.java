@@ -1,6 +1,7 @@
 package com.evridex.musaapp.Presentacion.Promociones.Implementacion;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,9 +111,11 @@ public class CirculoAdapterPromociones extends RecyclerView.Adapter<CirculoAdapt
         // #region CONSTRUCTORES
 
         private Artista artista;
+        private final Drawable circuloInicial;
 
         public PromocionesArtistasDestacadosViewHolder(View view) {
             super(view);
+            circuloInicial = ((ImageView) view.findViewById(R.id.ivCirculoBlanco)).getDrawable();
         }
         // #endregion
 
@@ -126,6 +129,8 @@ public class CirculoAdapterPromociones extends RecyclerView.Adapter<CirculoAdapt
             if (Integer.parseInt(valor) == pos){
                 iv.setImageResource(R.drawable.formato_circulo_negro_t);
                 listener.cambiarPromocion(Integer.parseInt(valor));
+            } else {
+                iv.setImageDrawable(circuloInicial);
             }
 
 
