@@ -75,10 +75,10 @@ public class PromocionesAdapter extends RecyclerView.Adapter<PromocionesAdapter.
     @Override
     public void onBindViewHolder(PromocionesAdapter.PromocionesViewHolder holder, int position) {
 
-        // This inserts rather than replaces, so the list grows by one on each bind, including
-        // rebinds of recycled holders. ArrayList.add(index, ...) throws IndexOutOfBoundsException
-        // when position is greater than the current size.
-        listaHolders.add(position, holder);
+        // Each holder is kept once: a rebind of a recycled holder moves it to the end instead of
+        // adding it again, so the list never holds more than the holders created.
+        listaHolders.remove(holder);
+        listaHolders.add(holder);
 
         // position is passed along with the item so the holder keeps its own index in pos.
         holder.configurarPaquetes(musicos.get(position),position);
