@@ -75,7 +75,7 @@ public class PromocionesViewPagerAdapter extends PagerAdapter {
                 .format(DecodeFormat.PREFER_RGB_565);
 
         // posicion indexes urlsImagenes directly, so the list must stay consistent with getCount.
-        Glide.with(context).load(urlsImagenes.get(posicion).urlFoto).into(imagenPropuesta);
+        Glide.with(context).load(urlsImagenes.get(posicion).urlFoto).apply(requestOptions).into(imagenPropuesta);
         contenedor.addView(vistaCarrusel);
 
         imagenPropuesta.setOnClickListener(new View.OnClickListener() {
