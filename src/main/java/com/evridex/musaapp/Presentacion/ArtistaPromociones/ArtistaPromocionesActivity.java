@@ -94,6 +94,7 @@ public class ArtistaPromocionesActivity extends BaseActivity {
     private void escuchadores() {
         btnRegresar.setOnClickListener(v -> finish());
         btnNotaMusical.setOnClickListener(v -> startActivity(new Intent(this, ArtistaNotificacionesActivity.class)));
+        vpPromociones.clearOnPageChangeListeners();
         vpPromociones.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

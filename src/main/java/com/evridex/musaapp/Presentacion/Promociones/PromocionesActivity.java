@@ -71,8 +71,8 @@ public class PromocionesActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // addOnPageChangeListener adds a listener rather than replacing one, so each resume
-        // registers another page listener on vpPromociones.
+        // escuchadores clears the page listeners before adding its own, so a resume leaves one
+        // page listener on vpPromociones.
         escuchadores();
     }
 
@@ -146,6 +146,7 @@ public class PromocionesActivity extends BaseActivity {
             }
         });
 
+        vpPromociones.clearOnPageChangeListeners();
         vpPromociones.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
@@ -187,6 +188,14 @@ public class PromocionesActivity extends BaseActivity {
         startActivity(vanActi);
     }
 
+    private void limpiarCirculos() {
+        ivUno.setImageResource(R.drawable.formato_circulo_gris_claro);
+        ivDos.setImageResource(R.drawable.formato_circulo_gris_claro);
+        ivTres.setImageResource(R.drawable.formato_circulo_gris_claro);
+        ivCuatro.setImageResource(R.drawable.formato_circulo_gris_claro);
+        ivCinco.setImageResource(R.drawable.formato_circulo_gris_claro);
+    }
+
     public interface PromocionesListener{}
 
     private class AccionesVista implements IPromocionesView{
@@ -222,8 +231,8 @@ public class PromocionesActivity extends BaseActivity {
             adapter = new PromocionesAdapter(PromocionesActivity.this, accionesServiciosArtista,artistas);
 
             recyclerPromociones.setAdapter(adapter);
+            limpiarCirculos();
             ivUno.setImageResource(R.drawable.formato_circulo_gris_oscuro);
-            ivCinco.setImageResource(R.drawable.formato_circulo_gris_claro);
 
         }
 
@@ -234,7 +243,7 @@ public class PromocionesActivity extends BaseActivity {
             adapter = new PromocionesAdapter(PromocionesActivity.this, accionesServiciosArtista,artistas);
 
             recyclerPromociones.setAdapter(adapter);
-            ivUno.setImageResource(R.drawable.formato_circulo_gris_claro);
+            limpiarCirculos();
             ivDos.setImageResource(R.drawable.formato_circulo_gris_oscuro);
         }
 
@@ -245,7 +254,7 @@ public class PromocionesActivity extends BaseActivity {
             adapter = new PromocionesAdapter(PromocionesActivity.this, accionesServiciosArtista,artistas);
 
             recyclerPromociones.setAdapter(adapter);
-            ivDos.setImageResource(R.drawable.formato_circulo_gris_claro);
+            limpiarCirculos();
             ivTres.setImageResource(R.drawable.formato_circulo_gris_oscuro);
         }
 
@@ -256,7 +265,7 @@ public class PromocionesActivity extends BaseActivity {
             adapter = new PromocionesAdapter(PromocionesActivity.this, accionesServiciosArtista,artistas);
 
             recyclerPromociones.setAdapter(adapter);
-            ivTres.setImageResource(R.drawable.formato_circulo_gris_claro);
+            limpiarCirculos();
             ivCuatro.setImageResource(R.drawable.formato_circulo_gris_oscuro);
         }
 
@@ -267,7 +276,7 @@ public class PromocionesActivity extends BaseActivity {
             adapter = new PromocionesAdapter(PromocionesActivity.this, accionesServiciosArtista,artistas);
 
             recyclerPromociones.setAdapter(adapter);
-            ivCuatro.setImageResource(R.drawable.formato_circulo_gris_claro);
+            limpiarCirculos();
             ivCinco.setImageResource(R.drawable.formato_circulo_gris_oscuro);
         }
 
