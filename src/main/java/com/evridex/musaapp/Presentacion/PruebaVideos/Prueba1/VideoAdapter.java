@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evridex.musaapp.Presentacion.PruebaVideos.Prueba2.model.YoutubeVideo;
@@ -28,6 +29,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     Context context;
 
     private IYoutubeAdapter iYoutubeAdapter;
+    /**
+     * The host fragment's view lifecycle: the players follow it and are released with the view.
+     */
+    LifecycleOwner lifecycleOwner;
 
     public interface IYoutubeAdapter {
         void fullScr(String urlVideo);
@@ -69,6 +74,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         public VideoViewHolder(View itemView) {
             super(itemView);
             videoWeb = itemView.findViewById(R.id.youtube_view);
+            if (lifecycleOwner != null) {
+                lifecycleOwner.getLifecycle().addObserver(videoWeb);
+            }
         }
 
         public void setVideos(YoutubeVideo video) {

@@ -67,6 +67,7 @@ public class VideoFragment extends BaseFragment {
         List<YoutubeVideo> youtubeVideoList = prepareList();
 
         mRecyclerAdapter = new VideoAdapter(youtubeVideoList, getContext(), new ActionVideoAdapter());
+        mRecyclerAdapter.lifecycleOwner = getViewLifecycleOwner();
         recyclerViewFeed.setHasFixedSize(false);
         // Up to 20 off-screen rows keep their views, so their players are not rebuilt when
         // scrolled back into view.
