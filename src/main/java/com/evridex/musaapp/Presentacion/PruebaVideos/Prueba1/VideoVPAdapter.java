@@ -94,6 +94,7 @@ public class VideoVPAdapter extends PagerAdapter {
         imageViewItem.setVisibility(View.VISIBLE);
         imageViewPlay.setVisibility(View.VISIBLE);
 
+        container.addView(view);
         return view;
     }
 
