@@ -47,11 +47,11 @@ public class YoutubeRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
     @Override
     public int getItemCount() {
-        // A null or empty list still reports one row, so at least one position is always bound.
+        // A null or empty list reports no rows, so no position is bound.
         if (mYoutubeVideos != null && mYoutubeVideos.size() > 0) {
             return mYoutubeVideos.size();
         } else {
-            return 1;
+            return 0;
         }
     }
 
