@@ -47,4 +47,8 @@ public class YouTubePlayerView extends FrameLayout {
             }
         });
     }
+
+    public void release() {
+        reproductor.release();
+    }
 }

@@ -13,12 +13,14 @@ import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
 
 public class VideoFullScreen extends AppCompatActivity {
     YoutubeRecyclerAdapter mRecyclerAdapter;
+    private YouTubePlayerView playerView;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_full_screen);
         YouTubePlayerView youTubePlayerView = findViewById(R.id.ypvFull);
+        playerView = youTubePlayerView;
 
         // The "urlVideo" extra goes straight to loadVideo, so it must hold a video id, as
         // VideoFragment forwards it, not a full link.
@@ -48,5 +50,11 @@ public class VideoFullScreen extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        playerView.release();
+        super.onDestroy();
     }
 }
