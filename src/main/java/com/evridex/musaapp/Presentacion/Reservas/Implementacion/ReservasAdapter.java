@@ -168,15 +168,16 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.Reserv
                             tv_direccion.setText(info_vivienda + " " + nombre_edificio);
                         }
                     } else {
-                        tv_direccion.setText(info_vivienda + " " + barrio);
+                        tv_direccion.setText(info_vivienda + " " + (barrio != null ? barrio : ""));
                     }
                 } else {
-                    tv_direccion.setText(nombre_edificio + " " + barrio);
+                    tv_direccion.setText((nombre_edificio != null ? nombre_edificio : "") + " " + (barrio != null ? barrio : ""));
                 }
 
                 String descripcion = reserva.getDescripcion();
                 TextView tv_descripcion = itemView.findViewById(R.id.tv_descripcion_reserva);
                 tv_descripcion.setText(descripcion);
+                tv_descripcion.setVisibility(View.VISIBLE);
 
                 String cuatro_digitos_tarjeta = reserva.getUltimosCuatroTarjeta();
                 TextView tv_ed = itemView.findViewById(R.id.tv_edificio_dos);
@@ -366,6 +367,15 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.Reserv
                     tv_edificio.setVisibility(View.GONE);
                     tv_direccion.setVisibility(View.GONE);
                 }
+
+                fondo.setVisibility(View.GONE);
+                iv_llamada.setVisibility(View.GONE);
+                iv_chat.setVisibility(View.GONE);
+                iv_alerta.setVisibility(View.GONE);
+                iv_cerrar.setVisibility(View.GONE);
+                btnVerDetalle.setVisibility(View.GONE);
+                ivVerDetalle.setVisibility(View.GONE);
+                tv_ed.setVisibility(View.VISIBLE);
 
                 // Tapping the card shows the action overlay and hides the masked card number. The
                 // icon listeners are set again on each tap, and the detail controls appear only
