@@ -121,6 +121,14 @@ public class ReservasActivity extends BaseActivity{
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2525 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && numero != null) {
+            llamarLlamada(numero);
+        }
+    }
+
     /*Llamar Reportar problema*/
     private void llamarReportar(String identificadorUsuario, String idTransaccion, int estadoReserva){
         //intent_reportar_problema
@@ -304,11 +312,15 @@ public class ReservasActivity extends BaseActivity{
 
                         //proximas fechas para separar reservas por momento de ocurrencia
                         int dia = calendarHoy.get(Calendar.DAY_OF_MONTH);
-                        int mes = calendarHoy.get(Calendar.MONTH);
-                        int mesFecha = calendarReser.get(Calendar.MONTH);
+                        int mes = calendarHoy.get(Calendar.YEAR) * 12 + calendarHoy.get(Calendar.MONTH);
+                        int mesFecha = calendarReser.get(Calendar.YEAR) * 12 + calendarReser.get(Calendar.MONTH);
                         int diaFecha = calendarReser.get(Calendar.DAY_OF_MONTH);
                         /*Dia siguiente*/
-                        int diaPosiblePosterior = dia + 1;
+                        Calendar calendarPosterior = Calendar.getInstance();
+                        calendarPosterior.setTime(dateHoy);
+                        calendarPosterior.add(Calendar.DATE, 1);
+                        int diaPosiblePosterior = calendarPosterior.get(Calendar.DAY_OF_MONTH);
+                        int mesPosiblePosterior = calendarPosterior.get(Calendar.YEAR) * 12 + calendarPosterior.get(Calendar.MONTH);
 
                         /*Fecha dentro de siete dias*/
                         Calendar calendarProximaSemana = Calendar.getInstance();
@@ -317,15 +329,16 @@ public class ReservasActivity extends BaseActivity{
                         // yields 5.
                         calendarProximaSemana.add(Calendar.DATE, 7);
                         int diaProximaSemana = calendarProximaSemana.get(Calendar.DAY_OF_MONTH);
+                        int mesProximaSemana = calendarProximaSemana.get(Calendar.YEAR) * 12 + calendarProximaSemana.get(Calendar.MONTH);
 
                         /*Fecha dentro de dos meses*/
                         Calendar calendarProximoMes = Calendar.getInstance();
                         calendarProximoMes.setTime(dateHoy);
-                        // Two months ahead. On 15 March this gives day 15 and month 4 (May,
-                        // zero-based).
+                        // Two months ahead. On 15 March this gives day 15 of May; months are
+                        // counted across years.
                         calendarProximoMes.add(Calendar.MONTH, 2);
                         int diaProximoMes = calendarProximoMes.get(Calendar.DAY_OF_MONTH);
-                        int mesProximoMes = calendarProximoMes.get(Calendar.MONTH);
+                        int mesProximoMes = calendarProximoMes.get(Calendar.YEAR) * 12 + calendarProximoMes.get(Calendar.MONTH);
 
                         //calendario con un dia y dos meses sumados
                         Calendar calendarSumarDia = Calendar.getInstance();
@@ -336,7 +349,7 @@ public class ReservasActivity extends BaseActivity{
 
                         //condiciones para añadir a lista añadida
                         /*Mañana*/
-                        if(diaPosiblePosterior == diaFecha && mesFecha == mes){
+                        if(diaPosiblePosterior == diaFecha && mesFecha == mesPosiblePosterior){
                             reservasManana.add(reserva);
                         }
                         /*Hoy*/
@@ -344,7 +357,7 @@ public class ReservasActivity extends BaseActivity{
                             reservasHoy.add(reserva);
                         }
                         /*La proxima semana*/
-                        else if(diaFecha <= diaProximaSemana && mesFecha == mes && diaFecha >= dia ){
+                        else if(dateReser.after(dateHoy) && (mesFecha < mesProximaSemana || (mesFecha == mesProximaSemana && diaFecha <= diaProximaSemana))){
                             reservasProximaSemana.add(reserva);
                         }
                         /*El proximo mes*/
@@ -352,7 +365,7 @@ public class ReservasActivity extends BaseActivity{
                             reservasProximoMes.add(reserva);
                         }
                         /*las reservas de otro mes pasadas*/
-                        else if(diaFecha < dia && mesFecha < mes && dateReser.before(dateHoy)){
+                        else if(mesFecha < mes && dateReser.before(dateHoy)){
                             reservasPasadas.add(reserva);
                         }
                         /*las reservas del mes pasadas*/

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.evridex.musaapp.Presentacion.Pagos.ClienteBase;
 import com.evridex.musaapp.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -125,14 +127,16 @@ public class ReservasActivityTest extends ClienteBase {
         tocar(fila.findViewById(R.id.cl_frame_reservas));
         assertEquals(View.VISIBLE, fila.findViewById(R.id.iv_boton_llamada_cliente).getVisibility());
 
-        // The host: a dialer and the permission the user grants.
+        // The host: a dialer, and the permission the user grants when the call asks for it.
         ResolveInfo marcador = new ResolveInfo();
         marcador.activityInfo = new ActivityInfo();
         marcador.activityInfo.packageName = "com.android.dialer";
         marcador.activityInfo.name = "Marcador";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CALL, Uri.parse("tel:+573001112233")), marcador);
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         tocar(fila.findViewById(R.id.iv_boton_llamada_cliente));
+        ShadowActivity.PermissionsRequest pedido = shadowOf(a).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        a.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent llamada = siguiente(a);
         assertEquals(Intent.ACTION_CALL, llamada.getAction());
         assertEquals("tel:+573001112233", llamada.getDataString());
