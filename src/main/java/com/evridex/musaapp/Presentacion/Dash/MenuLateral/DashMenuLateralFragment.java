@@ -134,6 +134,9 @@ public class DashMenuLateralFragment extends BaseFragment {
 
     public void inicializar() {
         //region INSTANCIA PRESENTER QUE USARA LA INTERFAZ PERSONALIZADA**************************
+        if (presenter != null) {
+            presenter.stopListener();
+        }
         presenter = new DashMenuLateralPresenter(getActivity(), new InformacionUsuario());
         //endregion
 

@@ -79,6 +79,9 @@ public class CorreosFragment extends BaseFragment {
      * single vertical list.
      */
     public void inicializar(){
+        if (iDireccionesPresenter != null) {
+            iDireccionesPresenter.stopListener();
+        }
         iDireccionesPresenter = new DireccionesPresenter(getActivity(), new AccionesVista());
 
         recyclerDirecciones = vista.findViewById(R.id.recyler_view);

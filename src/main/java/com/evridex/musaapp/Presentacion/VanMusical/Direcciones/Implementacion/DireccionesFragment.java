@@ -77,6 +77,9 @@ public class DireccionesFragment extends BaseFragment {
      * Depends on vista from onCreateView. One grid column gives a plain vertical list.
      */
     public void inicializar(){
+        if (iDireccionesPresenter != null) {
+            iDireccionesPresenter.stopListener();
+        }
         iDireccionesPresenter = new DireccionesPresenter(getActivity(), new AccionesVista());
 
         recyclerDirecciones = vista.findViewById(R.id.recyler_view);
