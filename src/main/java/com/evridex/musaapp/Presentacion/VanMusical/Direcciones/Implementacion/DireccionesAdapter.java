@@ -35,6 +35,8 @@ public class DireccionesAdapter extends RecyclerView.Adapter<DireccionesAdapter.
      * item.
      */
     private ArrayList<DireccionesViewHolder> listaHolders;
+    private int posSeleccionada = -1;
+    private boolean primeraPendiente = true;
 
     public DireccionesAdapter(Context context, AdaptadorListener listener, Object datos, boolean tipo) {
         this.context = context;
@@ -53,9 +55,9 @@ public class DireccionesAdapter extends RecyclerView.Adapter<DireccionesAdapter.
 
     @Override
     public void onBindViewHolder(DireccionesViewHolder holder, int position) {
-        // Inserts the holder at its adapter position so deseleccionarHolders can skip the selected
-        // one by index.
-        listaHolders.add(position, holder);
+        // Records each holder once so deseleccionarHolders can skip the selected one by its
+        // bound position.
+        if(!listaHolders.contains(holder)) listaHolders.add(holder);
         if(tipo) holder.configurarPaquetes(((ArrayList<Direccion>) direcciones).get(position), position);
         else holder.configurarPaquetes(((ArrayList<Correo>) direcciones).get(position), position);
     }
@@ -72,7 +74,7 @@ public class DireccionesAdapter extends RecyclerView.Adapter<DireccionesAdapter.
      */
     public void deseleccionarHolders(int posicion){
         for(int i = 0; i < listaHolders.size(); i++){
-            if(i != posicion && listaHolders.get(i).seleccionado) listaHolders.get(i).desactivar();
+            if(listaHolders.get(i).pos != posicion && listaHolders.get(i).seleccionado) listaHolders.get(i).desactivar();
         }
     }
 
@@ -99,13 +101,18 @@ public class DireccionesAdapter extends RecyclerView.Adapter<DireccionesAdapter.
          */
         public void configurarPaquetes(Object obj, int pos) {
             this.pos = pos;
+            seleccionado = pos == posSeleccionada;
+            itemView.findViewById(R.id.direccion_seleccionada).setVisibility(seleccionado ? View.VISIBLE : View.GONE);
 
             if(tipo){
                 direccion = (Direccion) obj;
 
-                // The first address is selected as soon as it is bound, so the listener gets it
+                // The first address is selected as soon as it is first bound, so the listener gets it
                 // without a tap.
-                if(pos == 0) agregarQuitarVan(true);
+                if(pos == 0 && primeraPendiente){
+                    primeraPendiente = false;
+                    agregarQuitarVan(true);
+                }
 
                 TextView edificio = itemView.findViewById(R.id.tv_edificio);
                 edificio.setText(direccion.nombreEdificio);
@@ -117,7 +124,9 @@ public class DireccionesAdapter extends RecyclerView.Adapter<DireccionesAdapter.
                 infoVivienda.setText(this.direccion.infoVivienda);
 
                 TextView barrio = itemView.findViewById(R.id.tv_barrio);
-                // The neighbourhood line is hidden when barrio is null or empty.
+                // The neighbourhood line is hidden when barrio is null or empty (and shown again
+                // on a recycled holder otherwise).
+                barrio.setVisibility(View.VISIBLE);
                 if(this.direccion.barrio != null) {
                     if (!this.direccion.barrio.isEmpty()) barrio.setText(this.direccion.barrio);
                     else barrio.setVisibility(View.GONE);
@@ -159,9 +168,11 @@ public class DireccionesAdapter extends RecyclerView.Adapter<DireccionesAdapter.
                 if(!seleccionado){
                     seleccionado = true;
                     ivSeleccion.setVisibility(View.VISIBLE);
+                    posSeleccionada = pos;
                     listener.agregarDireccion(direccion);
                     deseleccionarHolders(pos);
                 }else{
+                    posSeleccionada = -1;
                     desactivar();
                     listener.quitarDireccion();
                 }
@@ -170,9 +181,11 @@ public class DireccionesAdapter extends RecyclerView.Adapter<DireccionesAdapter.
                 if(!seleccionado){
                     seleccionado = true;
                     ivSeleccion.setVisibility(View.VISIBLE);
+                    posSeleccionada = pos;
                     listener.agregarCorreo(correo);
                     deseleccionarHolders(pos);
                 }else{
+                    posSeleccionada = -1;
                     desactivar();
                     // Removing an e-mail also goes through quitarDireccion, and CorreosFragment
                     // maps it to quitarCorreo.
