@@ -104,6 +104,7 @@ public class ArmarShowActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_armar_show);
         inicializar();
+        escuchadores();
     }
 
     @Override
@@ -111,7 +112,6 @@ public class ArmarShowActivity extends BaseActivity {
         // Genres and event types are fetched again on every resume. tipoShow() restores itemSel,
         // so the user's selected type survives the reload.
         super.onResume();
-        escuchadores();
         presenter.traerGeneros();
         presenter.traerTiposShows();
         estadoBoton();

@@ -47,7 +47,6 @@ public class ContactenosFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        escuchadores();
     }
 
     private void inicializar(){
@@ -99,6 +98,7 @@ public class ContactenosFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         inicializar();
+        escuchadores();
     }
 
     @Override

@@ -50,6 +50,7 @@ public class VerRespuestaFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         vista = inflater.inflate(R.layout.fragment_ver_respuesta, container, false);
         inicializar();
+        escuchadores();
         return vista;
     }
 
@@ -57,7 +58,6 @@ public class VerRespuestaFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         pedirDatos();
-        escuchadores();
     }
 
     @Override
@@ -116,8 +116,6 @@ public class VerRespuestaFragment extends BaseFragment {
     }
 
     private void escuchadores() {
-        // escuchadores runs on every resume, so each resume adds another watcher. They all apply
-        // the same enable rule.
         etPreguntar.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

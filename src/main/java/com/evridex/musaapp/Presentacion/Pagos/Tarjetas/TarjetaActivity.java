@@ -54,6 +54,7 @@ public class TarjetaActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tarjeta);
         inicializar();
+        escuchadores();
     }
 
     @Override
@@ -62,7 +63,6 @@ public class TarjetaActivity extends BaseActivity {
         // Runs on every resume, so the document-type list is requested again each time the screen
         // comes back.
         cargarListaId();
-        escuchadores();
     }
 
     private void inicializar() {

@@ -56,6 +56,7 @@ public class AgregarCorreoActivity extends BaseActivity {
     private ArtistaVan artistaVan;
     private String tipoPago;
     private boolean origenPago;
+    private TextWatcher watcherCorreo, watcherNombre;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +154,8 @@ public class AgregarCorreoActivity extends BaseActivity {
             }
         });
 
-        etCorreo.addTextChangedListener(new TextWatcher() {
+        etCorreo.removeTextChangedListener(watcherCorreo);
+        etCorreo.addTextChangedListener(watcherCorreo = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -170,7 +172,8 @@ public class AgregarCorreoActivity extends BaseActivity {
             }
         });
 
-        etNombre.addTextChangedListener(new TextWatcher() {
+        etNombre.removeTextChangedListener(watcherNombre);
+        etNombre.addTextChangedListener(watcherNombre = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -50,6 +50,8 @@ public class AgregarDireccionActivity extends BaseActivity {
     private ArtistaVan artistaVan;
     private String tipoPago;
     private boolean origenPago;
+    private Timer timer = new Timer();
+    private TextWatcher watcherDireccion, watcherEdificio, watcherUnidad;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +106,8 @@ public class AgregarDireccionActivity extends BaseActivity {
         super.onDestroy();
         // Stops the address presenter's listener so no callback reaches a destroyed activity.
         iDireccionesPresenter.stopListener();
+        // Drops any pending address lookup so it does not reach the map after destroy.
+        timer.cancel();
     }
 
 
@@ -135,8 +139,8 @@ public class AgregarDireccionActivity extends BaseActivity {
                 finish();
             }
         });
-        etDireccion.addTextChangedListener(new TextWatcher() {
-            private Timer timer = new Timer();
+        etDireccion.removeTextChangedListener(watcherDireccion);
+        etDireccion.addTextChangedListener(watcherDireccion = new TextWatcher() {
             private final long DELAY = 1000; // milliseconds
 
             @Override
@@ -175,7 +179,8 @@ public class AgregarDireccionActivity extends BaseActivity {
 
             }
         });
-        etEdificio.addTextChangedListener(new TextWatcher() {
+        etEdificio.removeTextChangedListener(watcherEdificio);
+        etEdificio.addTextChangedListener(watcherEdificio = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -188,7 +193,8 @@ public class AgregarDireccionActivity extends BaseActivity {
                 estadoBoton();
             }
         });
-        etUnidad.addTextChangedListener(new TextWatcher() {
+        etUnidad.removeTextChangedListener(watcherUnidad);
+        etUnidad.addTextChangedListener(watcherUnidad = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

@@ -31,6 +31,7 @@ public class DescripcionShowFragment extends BaseFragment {
     private EditText etTituloShow;
     private String tituloShow;
     private String descripcionShow;
+    private TextWatcher watcherTitulo, watcherDescripcion;
     public DescripcionShowFragmentListener listener;
 
     /**
@@ -77,8 +78,8 @@ public class DescripcionShowFragment extends BaseFragment {
         tituloShow = etTituloShow.getText().toString();
         descripcionShow = etDescripcionShow.getText().toString();
 
-        // This runs on every resume. Click listeners are replaced each time, but each call adds
-        // another TextWatcher. estadoBoton gives the same result however often it runs.
+        // This runs on every resume. Click listeners and the two TextWatchers replace the earlier
+        // ones.
         escuchadores();
     }
 
@@ -153,7 +154,8 @@ public class DescripcionShowFragment extends BaseFragment {
             }
         });
 
-        etTituloShow.addTextChangedListener(new TextWatcher() {
+        etTituloShow.removeTextChangedListener(watcherTitulo);
+        etTituloShow.addTextChangedListener(watcherTitulo = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
@@ -166,7 +168,8 @@ public class DescripcionShowFragment extends BaseFragment {
             }
         });
 
-        etDescripcionShow.addTextChangedListener(new TextWatcher() {
+        etDescripcionShow.removeTextChangedListener(watcherDescripcion);
+        etDescripcionShow.addTextChangedListener(watcherDescripcion = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
