@@ -1,6 +1,7 @@
 package com.evridex.musaapp.Presentacion.VanMusical.MusicosVan.Implementacion;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +37,7 @@ public class MusicosVanAdapter extends RecyclerView.Adapter<MusicosVanAdapter.Va
     private String tipoServicio;
     private Context context;
     /**
-     * Gets a holder added on every bind, recycled ones included, so the same holder can appear
-     * more than once.
+     * Gets a holder added on its first bind only, so each holder appears once.
      */
     private ArrayList<VanViewHolder> listaHolders;
 
@@ -71,7 +71,9 @@ public class MusicosVanAdapter extends RecyclerView.Adapter<MusicosVanAdapter.Va
 
     @Override
     public void onBindViewHolder(VanViewHolder holder, int i) {
-           listaHolders.add(holder);
+           if(!listaHolders.contains(holder)){
+               listaHolders.add(holder);
+           }
            holder.configurarPaquetes(paquetes.get(i),i);
     }
 
@@ -90,9 +92,11 @@ public class MusicosVanAdapter extends RecyclerView.Adapter<MusicosVanAdapter.Va
         private Button btnEstado;
         private ImageView ivEstado;
         private ArtistaVan paquete;
+        private ColorStateList colorTextoOriginal;
 
         public VanViewHolder(View item){
              super(item);
+             colorTextoOriginal = ((Button) item.findViewById(R.id.btn_estado)).getTextColors();
         }
         /*=================================================
            Mostramos todos los detalles de los paquetes de un
@@ -171,8 +175,7 @@ public class MusicosVanAdapter extends RecyclerView.Adapter<MusicosVanAdapter.Va
             // según el estado, configuramos el botón
             int estado = this.paquete.estado;
             // Any other estado value leaves the button as an earlier bind of this holder left it.
-            // Only -1 and 3 set a text colour, so the other states keep the colour the button last
-            // had.
+            // States 0, 1 and 2 restore the layout's text colour, -1 and 3 set their own.
             if(estado==0){
                cambiarBotonSinSolicitar();
             }
@@ -188,8 +191,12 @@ public class MusicosVanAdapter extends RecyclerView.Adapter<MusicosVanAdapter.Va
 
         public void cambiarBotonSinSolicitar(){
 
-            // No background, text or icon is set here, so they come from the layout or from an
-            // earlier bind of this recycled holder.
+            // Background, text, colour and icon are those of the layout, set again for a recycled
+            // holder.
+            btnEstado.setBackgroundResource(R.drawable.formato_botones_negros_dorados_sutil);
+            btnEstado.setText(R.string.titulo_solicitar);
+            btnEstado.setTextColor(colorTextoOriginal);
+            ivEstado.setImageResource(R.drawable.formato_circulo_gris_claro);
             btnEstado.setEnabled(true);
 
             // Only states 0 and 2 attach a click action. The disabled states keep any earlier
@@ -201,6 +208,7 @@ public class MusicosVanAdapter extends RecyclerView.Adapter<MusicosVanAdapter.Va
         public void cambiarBotonEsperando(){
             btnEstado.setBackgroundResource(R.drawable.formato_botones_negros_azulados);
             btnEstado.setText(R.string.tv_esperando);
+            btnEstado.setTextColor(colorTextoOriginal);
             ivEstado.setImageResource(R.drawable.formato_circulo_amarillo);
             btnEstado.setEnabled(false);
         }
@@ -208,6 +216,7 @@ public class MusicosVanAdapter extends RecyclerView.Adapter<MusicosVanAdapter.Va
         public void cambiarEstadoDisponible(){
             btnEstado.setBackgroundResource(R.drawable.formato_botones_negros_dorados_sutil);
             btnEstado.setText(R.string.btn_contratar);
+            btnEstado.setTextColor(colorTextoOriginal);
             ivEstado.setImageResource(R.drawable.formato_circulo_verde);
             btnEstado.setEnabled(true);
             btnEstado.setOnClickListener(view -> listener.mostrarDialogoContratar(paquete));
