@@ -83,6 +83,9 @@ public class MusicosVanReservarFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (iMusicosVanPresenter != null) {
+            iMusicosVanPresenter.stopListener();
+        }
         inicializar();
         escuchadores();
 
