@@ -77,6 +77,9 @@ public class MusicosVanYaFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (iMusicosVanPresenter != null) {
+            iMusicosVanPresenter.stopListener();
+        }
         inicializar();
         listaServicios();
     }
