@@ -147,6 +147,7 @@ public class VanActivity extends BaseActivity {
 		viewPager.setAdapter(adapter);
 		// Registered before any setCurrentItem call below, so programmatic page changes also
 		// update page and the button colours.
+		viewPager.clearOnPageChangeListeners();
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override public void onPageScrollStateChanged(int arg0) { }
 			@Override public void onPageScrolled(int arg0, float arg1, int arg2) { }
@@ -174,6 +175,7 @@ public class VanActivity extends BaseActivity {
 			try {String tipo = getIntent().getExtras().getString("tipoServicio");
 				if (tipo.equals("1")) { viewPager.setCurrentItem(1); }
 			} catch (Exception e) { e.printStackTrace(); }
+			getIntent().removeExtra("origen");
 		}
 		// Applied last. After the origin branch above, page already holds 1 because the listener
 		// updated it.
