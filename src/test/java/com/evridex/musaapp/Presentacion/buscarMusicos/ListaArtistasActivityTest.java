@@ -57,6 +57,10 @@ public class ListaArtistasActivityTest extends ClienteBase {
         assertEquals(Arrays.asList("Luna Jazz", "Sabor Caribe"), artistas(lista));
         tocar(lista.findViewById(R.id.clPresencial));
         assertEquals(Collections.singletonList("Sabor Caribe"), artistas(lista));
+        // A live change to the artists keeps the filters on.
+        resultado(FirebaseFirestore.getInstance().document("artistas/art_los_andes")
+                .update(Collections.<String, Object>singletonMap("calificacion", 4.1)));
+        assertEquals(Collections.singletonList("Sabor Caribe"), artistas(lista));
 
         // After a filter the name search still works (over every artist).
         ((EditText) lista.findViewById(R.id.edtSearch)).setText("andes");

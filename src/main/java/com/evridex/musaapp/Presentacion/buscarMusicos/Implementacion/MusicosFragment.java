@@ -54,6 +54,7 @@ public class MusicosFragment extends BaseFragment {
     private ImageView ivVirtual, ivPresencial;
     private TextView txPresencial, txVirtual;
     ArrayList<Artista> favorit = new ArrayList<>();
+    private TextWatcher buscarWatcher;
     /**
      * Show-type filter: 0 means none, 1 means in-person only, 2 means virtual only. The two
      * options exclude each other.
@@ -105,6 +106,9 @@ public class MusicosFragment extends BaseFragment {
        super.onDestroy();
        // Stops the presenter's listener so no results arrive after the fragment is destroyed.
        iMusicosPresenter.stopListener();
+       if (buscarWatcher != null) {
+           etBuscar.removeTextChangedListener(buscarWatcher);
+       }
     }
 
     public void inicializar(){
@@ -266,9 +270,15 @@ public class MusicosFragment extends BaseFragment {
 
             MusicosAdapter adaptador=new MusicosAdapter(getActivity(),new MusicosFragment.AccionesListaMusicos(),total);
             recyclerMusicos.setAdapter(adaptador);
+            if (rbCalificacionFiltro.getRating() > 0 || escenario != 0 || !generosSel.isEmpty()) {
+                filtrar(rbCalificacionFiltro.getRating(), escenario == 1, escenario == 2, generosSel);
+            }
              desaparecerProgressBar();
             etBuscar.setHint("Buscar por nombre de músico");
-            etBuscar.addTextChangedListener(new TextWatcher() {
+            if (buscarWatcher != null) {
+                etBuscar.removeTextChangedListener(buscarWatcher);
+            }
+            buscarWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -292,7 +302,8 @@ public class MusicosFragment extends BaseFragment {
                     }
                     ((MusicosAdapter) recyclerMusicos.getAdapter()).filterList(filtros);
                 }
-            });
+            };
+            etBuscar.addTextChangedListener(buscarWatcher);
 
         }
 
