@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evridex.musaapp.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Horizontal row of genre chips. Each tap toggles a chip and reports the change through
@@ -21,6 +22,7 @@ public class RecyclerGenerosFiltroAdapter extends RecyclerView.Adapter<RecyclerG
 
     ArrayList<String> listDatos;
     int ancho;
+    private final HashSet<String> seleccionados = new HashSet<>();
 
     private IAdapterGeneros reciclerInterface;
 
@@ -57,7 +59,7 @@ public class RecyclerGenerosFiltroAdapter extends RecyclerView.Adapter<RecyclerG
 
         TextView genero;
         /**
-         * Selection state belongs to this holder and starts unselected.
+         * Selection state of the genre currently bound to this holder.
          */
         boolean selected=false;
 
@@ -73,11 +75,14 @@ public class RecyclerGenerosFiltroAdapter extends RecyclerView.Adapter<RecyclerG
             /**
              * Asignamos los datos a cada posición del recicler
              */
-            int anchoMax=ancho/100*90;
+            int anchoMax=ancho*90/100;
             genero.setMaxWidth(anchoMax);
-            int anchoMin=ancho/100*28;
+            int anchoMin=ancho*28/100;
             genero.setMinWidth(anchoMin);
             genero.setText(s);
+            selected=seleccionados.contains(s);
+            genero.setBackgroundResource(selected ? R.drawable.et_fondo_blanco : R.drawable.formato_botones_borde_blanco_et);
+            genero.setTextColor(selected ? Color.BLACK : -1);
             genero.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -89,11 +94,13 @@ public class RecyclerGenerosFiltroAdapter extends RecyclerView.Adapter<RecyclerG
                         // The chip's displayed text is sent as the genre, and the fragment
                         // compares it against each artist's generos.
                         reciclerInterface.quitarGenero(genero.getText().toString());
+                        seleccionados.remove(s);
                         selected=false;
                     }else{
                         genero.setBackgroundResource(R.drawable.et_fondo_blanco);
                         genero.setTextColor(Color.BLACK);
                         reciclerInterface.seleccionarGenero(genero.getText().toString());
+                        seleccionados.add(s);
                         selected=true;
                     }
                 }
