@@ -103,8 +103,8 @@ public class RepoArtistaPendiente {
 
 
     /**
-     * Needs a signed-in user with a profile photo URL; getPhotoUrl() returns null otherwise and
-     * toString() throws.
+     * Needs a signed-in user; urlFotoPerfil is sent as null when the account has no profile
+     * photo URL.
      */
     public void registrarDatosFinalesArtista(Artista artista, IProductionListener listener, String TAG){
 
@@ -112,7 +112,8 @@ public class RepoArtistaPendiente {
         Map<String, Object> valores = new LinkedHashMap<>();
         valores.put("uid", firebaseUser.getUid());
         valores.put("solista", artista.solista);
-        valores.put("urlFotoPerfil", firebaseUser.getPhotoUrl().toString());
+        Uri urlFoto = firebaseUser.getPhotoUrl();
+        valores.put("urlFotoPerfil", urlFoto != null ? urlFoto.toString() : null);
         valores.put("descripcion", artista.descripcion);
         valores.put("banco", artista.banco);
         valores.put("tipoCuenta", artista.tipoCuenta);
