@@ -32,6 +32,7 @@ public class RepoDash {
         this.activity = activity;
         firebase = new FirebaseFireStoreDB(activity);
         functions = new FirebaseCloudFunctions(activity);
+        firebaseStorage = new FirebaseStorageDB(activity);
         messages = new MyFirebaseMessagingService();
 
     }
