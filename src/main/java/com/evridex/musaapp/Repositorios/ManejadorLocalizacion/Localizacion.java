@@ -70,8 +70,10 @@ public class Localizacion {
                         // request after the user answers.
                         resolvableApiException.startResolutionForResult(activity,5000);
                     } catch (IntentSender.SendIntentException sendIntentException) {
-
+                        listener.falla(etiqueta);
                     }
+                } else {
+                    listener.falla(etiqueta);
                 }
             }
         });
