@@ -38,15 +38,16 @@ public class FirebaseFireStoreDB extends BaseProxy {
      */
     private ArrayList<String> documentos =new ArrayList<>();
     /**
-     * Written by the query callbacks and reset by the waiter thread from esperaRespuestaDB; it is
-     * the only link between the two sides.
+     * Written by the query and write callbacks and reset by the waiter thread from
+     * esperaRespuestaDB; it is the only link between the two sides.
      */
-    private Boolean llego=false;
+    private volatile Boolean llego=false;
     /**
-     * Holds only the registration from the most recent query. Each new query replaces it, so
-     * stopListener detaches only that last one.
+     * Holds the registration from the most recent query. Earlier ones are kept in registros, so
+     * stopListener detaches them all.
      */
     private ListenerRegistration lr=null;
+    private ArrayList<ListenerRegistration> registros = new ArrayList<>();
 
     private enum constantesDB {
         documentos, colecciones, campos;
@@ -112,6 +113,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
                         // valorActualizar is handed back unchanged; it is not read from the
                         // database.
                         Cliente.exito(Etiqueta, valorActualizar);
+                        llego=true;
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
@@ -119,6 +121,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
                     public void onFailure(Exception e) {
                         //acá falta saber cual fue el error para asi enviar un mensaje acorde.
                         Cliente.falla(Etiqueta);
+                        llego=true;
                     }
                 });
 
@@ -141,8 +144,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
             fallaSincronica(Cliente, "NoInternet");
             return;
         }
-        // None of the write callbacks set llego. This waiter keeps polling until some query
-        // callback sets it.
+        // The write callbacks set llego, which releases this waiter.
         esperaRespuestaDB(constantesDB.documentos);
 
         String url = "";
@@ -172,6 +174,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
                         }else{
                             Cliente.exito(Etiqueta, valorActualizar);
                         }
+                        llego=true;
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
@@ -179,6 +182,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
                     public void onFailure(Exception e) {
                         //acá falta saber cual fue el error para asi enviar un mensaje acorde.
                         Cliente.falla(Etiqueta);
+                        llego=true;
                     }
                 });
 
@@ -220,6 +224,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
                     @Override
                     public void onSuccess(Void aVoid) {
                         Cliente.exito(Etiqueta, valorActualizar);
+                        llego=true;
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
@@ -227,6 +232,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
                     public void onFailure(Exception e) {
                         //acá falta saber cual fue el error para asi enviar un mensaje acorde.
                         Cliente.falla(Etiqueta);
+                        llego=true;
                     }
                 });
 
@@ -264,6 +270,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
                     @Override
                     public void onSuccess(Void aVoid) {
                         Cliente.exito(Etiqueta, valorActualizar);
+                        llego=true;
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
@@ -271,6 +278,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
                     public void onFailure(Exception e) {
                         //acá falta saber cual fue el error para asi enviar un mensaje acorde.
                         Cliente.falla(Etiqueta);
+                        llego=true;
                     }
                 });
     }
@@ -302,6 +310,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
         String direccion = url.substring(0, url.length() - 1);
         Log.e("URl",direccion);
         DocumentReference docRef = firebase.document(direccion);
+        if (lr != null) registros.add(lr);
         //para escuchar cambios cuando hagan un actualizar.
         lr= docRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
@@ -382,6 +391,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
         String direccion = url.substring(0, url.length() - 1);
 
         //para escuchar cambios cuando hagan un actualizar.
+        if (lr != null) registros.add(lr);
        lr= firebase.collection(direccion).addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(@Nullable QuerySnapshot documentSnapshots, @Nullable FirebaseFirestoreException e) {
@@ -462,6 +472,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
         String direccion = url.substring(0, url.length() - 1);
 
         //para escuchar cambios cuando hagan un actualizar.
+        if (lr != null) registros.add(lr);
        lr= firebase.collection(direccion).
                 whereEqualTo(referenciaCampo, referenciaEquivalencia)
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
@@ -551,6 +562,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
         // Only a snapshot listener is attached here, with no get(). The caller receives
         // actualizacion events but never exito, and a failure arrives only as "fallaEscuchador".
         CollectionReference collectionRef= firebase.collection(direccion);
+        if (lr != null) registros.add(lr);
 
         // Only 1 (descending) and 2 (ascending) are tested. Every other value, 0 included, takes
         // the default branch, which also sorts ascending.
@@ -568,6 +580,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
                                 public void onEvent(@Nullable QuerySnapshot documentSnapshots, @Nullable FirebaseFirestoreException e) {
                                     if (e != null) {
                                         Cliente.falla("fallaEscuchador");
+                                        llego = true;
                                     }
                                     if (documentSnapshots != null) {
                                         ArrayList<T> lista = new ArrayList<>();
@@ -591,6 +604,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
                                 public void onEvent(@Nullable QuerySnapshot documentSnapshots, @Nullable FirebaseFirestoreException e) {
                                     if (e != null) {
                                         Cliente.falla("fallaEscuchador");
+                                        llego = true;
                                     }
                                     if (documentSnapshots != null) {
                                         ArrayList<T> lista = new ArrayList<>();
@@ -618,6 +632,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
                                 public void onEvent(@Nullable QuerySnapshot documentSnapshots, @Nullable FirebaseFirestoreException e) {
                                     if (e != null) {
                                         Cliente.falla("fallaEscuchador");
+                                        llego = true;
                                     }
                                     if (documentSnapshots != null) {
                                         ArrayList<T> lista = new ArrayList<>();
@@ -641,6 +656,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
                                 public void onEvent(@Nullable QuerySnapshot documentSnapshots, @Nullable FirebaseFirestoreException e) {
                                     if (e != null) {
                                         Cliente.falla("fallaEscuchador");
+                                        llego = true;
                                     }
                                     if (documentSnapshots != null) {
                                         ArrayList<T> lista = new ArrayList<>();
@@ -668,6 +684,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
                                     public void onEvent(@Nullable QuerySnapshot documentSnapshots, @Nullable FirebaseFirestoreException e) {
                                         if (e != null) {
                                             Cliente.falla("fallaEscuchador");
+                                            llego = true;
                                         }
                                         if (documentSnapshots != null) {
                                             ArrayList<T> lista = new ArrayList<>();
@@ -691,6 +708,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
                                     public void onEvent(@Nullable QuerySnapshot documentSnapshots, @Nullable FirebaseFirestoreException e) {
                                         if (e != null) {
                                             Cliente.falla("fallaEscuchador");
+                                            llego = true;
                                         }
                                         if (documentSnapshots != null) {
                                             ArrayList<T> lista = new ArrayList<>();
@@ -743,6 +761,7 @@ public class FirebaseFireStoreDB extends BaseProxy {
         // Range filters compare within one value type, so a numeric referenciaEquivalencia matches
         // only numeric fields. Documents without the field are excluded.
         Query consulta= firebase.collection(direccion).whereGreaterThanOrEqualTo(referenciaCampo, referenciaEquivalencia);
+        if (lr != null) registros.add(lr);
 
         // As in the other queries, the listener's first event and get() both report the initial
         // result, as actualizacion and exito.
@@ -834,6 +853,10 @@ public class FirebaseFireStoreDB extends BaseProxy {
      */
     public  <T extends BaseModel, K extends  BaseModel> void stopListener (){
         try {
+            for (ListenerRegistration anterior : registros) {
+                anterior.remove();
+            }
+            registros.clear();
             lr.remove();
         }catch (Exception e){
 

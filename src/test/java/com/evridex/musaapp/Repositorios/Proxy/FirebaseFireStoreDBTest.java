@@ -47,6 +47,27 @@ public class FirebaseFireStoreDBTest extends BackendBase {
     }
 
     @Test
+    public void stopListenerSueltaTambienLasConsultasAnteriores() {
+        Map<String, String> artista = new LinkedHashMap<>();
+        artista.put("artistas", "art_luna_jazz");
+        Map<String, String> artistas = new LinkedHashMap<>();
+        artistas.put("artistas", null);
+        FirebaseFireStoreDB proxy = new FirebaseFireStoreDB(app);
+        Recibidos r = new Recibidos();
+        proxy.consultarDocumento(artista, r, "uno", Artista.class);
+        proxy.consultarColeccion(artistas, r, "todos", Artista.class);
+        esperar();
+        proxy.stopListener();
+        r.eventos.clear();
+
+        Map<String, Object> datos = new HashMap<>();
+        datos.put("totalShows", 3);
+        new FirebaseFireStoreDB(app).modificarValor(artista, datos, new Recibidos(), "modificar", "ok");
+        esperar();
+        assertEquals(Arrays.asList(), r.eventos);
+    }
+
+    @Test
     public void whereEqualToCasaUnEnteroConElLongGuardado() {
         Recibidos r = new Recibidos();
         new RepoPerfilMusico(app).cargarPreguntasMusico("art_los_andes", r, "preguntas");
