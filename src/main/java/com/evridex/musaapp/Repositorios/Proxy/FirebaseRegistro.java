@@ -86,6 +86,8 @@ public class FirebaseRegistro extends BaseProxy {
 
                         } else if (e instanceof FirebaseTooManyRequestsException) {
                             listener.falla("muchasSolicitidesCel");
+                        } else {
+                            listener.falla(evento);
                         }
 
                     }

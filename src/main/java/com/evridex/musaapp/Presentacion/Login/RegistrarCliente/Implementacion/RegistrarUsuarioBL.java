@@ -119,6 +119,7 @@ public class RegistrarUsuarioBL implements IRegistrarUsuarioBL {
                 listener.errorInternet();
                 break;
             case "celIncorrecto":
+            case "validarCel":
                 listener.errorVerificacionCel();
                 break;
             case "muchasSolicitidesCel":
