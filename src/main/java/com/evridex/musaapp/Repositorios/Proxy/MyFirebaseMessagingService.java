@@ -156,12 +156,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         PreferencesManager.guardarNuevaNotificacion(this, "convertirArtista");
                         break;
                 }
-                //Sin break: continúa con el manejo de tipoNotif "2"
+                break;
             case "2" :
-                // When entered from case "1", this new Intent replaces the earlier one, so extras
-                // put there (origen, tipoServicio) are lost, while the preference flags saved
-                // there stay. The tipo switch below then runs again on the same tipo, and
-                // "notificacionesCliente" is saved a second time.
+                // Case "1" ends with its own break, so this branch runs only for tipoNotif "2".
                 intent = new Intent(this, DashActivity.class);
                 PreferencesManager.guardarNuevaNotificacion(this, "notificacionesCliente");
                 switch (tipo)
@@ -402,8 +399,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder;
         // Chat-type messages get a MessagingStyle built from the stored messages: tipoNotif "2"
         // with tipo "1" to "4", or tipoNotif "3" with the tipo/subTipo pairs 4/3, 5/5 and 6/2.
-        // tipoNotif "1" never matches, even after falling through, since tipoNotif itself is
-        // unchanged.
+        // tipoNotif "1" never matches.
         if ((tipoNotif.equalsIgnoreCase("2") && (tipo.equalsIgnoreCase("1")
                 || tipo.equalsIgnoreCase("2")|| tipo.equalsIgnoreCase("3")
                 || tipo.equalsIgnoreCase("4")))

@@ -86,6 +86,16 @@ public class MyFirebaseMessagingServiceTest extends BackendBase {
     }
 
     @Test
+    public void unAvisoDeLaVanReservadaNoPideNombreEvento() {
+        entrar("usuarios", 0);
+        Notification n = recibir("tipoNotif", "1", "tipo", "2", "titulo", "Van Musical", "descripcion", "Tu reserva está lista");
+        Intent alTocar = tocar(n);
+        assertEquals("NOTIFICACIONES", alTocar.getStringExtra("origen"));
+        assertEquals("1", alTocar.getStringExtra("tipoServicio"));
+        assertTrue(punto(app, "vanCliente"));
+    }
+
+    @Test
     public void losMensajesDeChatSeJuntanYLlevanAlChat() {
         entrar("usuarios", 0);
         recibir("tipoNotif", "2", "tipo", "2", "nombreEvento", "EstadoShowMusicoActivity", "nombre", "Trío Los Andes",
