@@ -154,11 +154,11 @@ public class PasarelaMercadoPago extends BaseProxy
                             listener.falla(etiqueta);
                         }
                     };
-            // The double enters BigDecimal by its exact binary value, so 0.1 becomes
-            // 0.1000000000000000055511151231257827021181583404541015625. The int issuer code
+            // The double enters BigDecimal through its shortest decimal text, so 0.1 stays
+            // 0.1. The int issuer code
             // reaches Long through its decimal text, so 310 becomes 310L. showMaxInstallmentByCard
             // is passed as null.
-            getInstallments(bin, new BigDecimal(precioTotal),Long.parseLong(""+emisorCodigo),metodoPago,null,callback);
+            getInstallments(bin, BigDecimal.valueOf(precioTotal),Long.parseLong(""+emisorCodigo),metodoPago,null,callback);
         }
         else
         {
