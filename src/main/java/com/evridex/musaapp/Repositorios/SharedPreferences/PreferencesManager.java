@@ -99,7 +99,7 @@ public class PreferencesManager {
 
    public static void guardarCiudad(Context context, String tokenSaved){
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        String ciudadHabitual = sp.getString("token", "");
+        String ciudadHabitual = sp.getString("ciudad", "");
 
         if(!ciudadHabitual.equals(tokenSaved)){
             sp.edit().putString("ciudad", tokenSaved).apply();
@@ -158,9 +158,9 @@ public class PreferencesManager {
      * @param notificacion Nombre de la notificación
      */
     public static void apagarNotificacion(Context context, String notificacion){
-        // This writes false to the default preferences file, not to "alertaNotificacion", where
-        // guardarNuevaNotificacion writes true.
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+        // This writes false to "alertaNotificacion", the same file where guardarNuevaNotificacion
+        // writes true.
+        SharedPreferences sp = context.getSharedPreferences("alertaNotificacion", Context.MODE_PRIVATE);
         sp.edit().putBoolean(notificacion, false).apply();
 
     }
