@@ -62,9 +62,9 @@ public class GPSManejador {
     private void verificarGPS() {
         boolean estaHabilitado = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (!estaHabilitado) {
-            // A disabled GPS provider is reported through habilitarPermisos, the same callback
-            // used for missing permissions.
-            listener.habilitarPermisos();
+            // A disabled GPS provider is reported through habilitarUbicacion, the same callback
+            // used when location is switched off.
+            listener.habilitarUbicacion();
         }
     }
 
