@@ -53,13 +53,13 @@ public class DialogoAvisoNoDisponible extends BaseDialogo {
         builder.setView(view);
 
 
-        Button botonListo = (Button)view.findViewById(R.id.btnTiempo);
-        ImageView regresar = (ImageView)view.findViewById(R.id.ivBotonRegresar);
-        View viewBack = (View)view.findViewById(R.id.viewBack);
-        TextView tvMensajeLargo = (TextView)view.findViewById(R.id.tvMensajeLargo);
+        Button botonListo = view.findViewById(R.id.btnTiempo);
+        ImageView regresar = view.findViewById(R.id.ivBotonRegresar);
+        View viewBack = view.findViewById(R.id.viewBack);
+        TextView tvMensajeLargo = view.findViewById(R.id.tvMensajeLargo);
 
         seleccionarBoton(botonListo.getBackground());
-        TextView tvNombreMusico = (TextView)view.findViewById(R.id.tvMensajeDisponibilidad);
+        TextView tvNombreMusico = view.findViewById(R.id.tvMensajeDisponibilidad);
         String respuesta = getArguments().getString("botonPresionado");
         // Matching is exact and case-sensitive. A null argument throws NullPointerException in a
         // String switch.

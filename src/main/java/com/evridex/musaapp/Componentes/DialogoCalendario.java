@@ -54,12 +54,12 @@ public class DialogoCalendario extends BaseDialogo {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialogo_calendario, null);
 
-        btnSiguiente = (Button) view.findViewById(R.id.btn_dialogo_calendario);
+        btnSiguiente = view.findViewById(R.id.btn_dialogo_calendario);
         botonActivado(btnSiguiente.getBackground());
-        tvTitulo = (TextView) view.findViewById(R.id.tv_titulo_dialogo_calendario);
+        tvTitulo = view.findViewById(R.id.tv_titulo_dialogo_calendario);
         tvTitulo.setText(R.string.titulo_dialogo_calendario);
         builder.setView(view);
-        calendar = (CalendarView) view.findViewById(R.id.cv_dialogo_calendario);
+        calendar = view.findViewById(R.id.cv_dialogo_calendario);
         // Runs on every day tap, with year, month and dayOfMonth as reported by the CalendarView.
         calendar.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override

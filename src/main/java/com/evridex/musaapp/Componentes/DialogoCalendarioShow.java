@@ -56,7 +56,7 @@ public class DialogoCalendarioShow extends DialogFragment {
         View view = inflater.inflate(R.layout.dialogo_calendario, null);
         builder.setView(view);
         Date date = new Date();
-        btnSiguiente =(Button)view.findViewById(R.id.btn_dialogo_calendario);
+        btnSiguiente =view.findViewById(R.id.btn_dialogo_calendario);
 
 
         // getArguments() is always set by newInstance. A null origen starts the button enabled;
@@ -72,10 +72,10 @@ public class DialogoCalendarioShow extends DialogFragment {
             seleccionarBoton(btnSiguiente.getBackground());
         }
 
-        tvTitulo = (TextView) view.findViewById(R.id.tv_titulo_dialogo_calendario);
+        tvTitulo = view.findViewById(R.id.tv_titulo_dialogo_calendario);
         tvTitulo.setText(R.string.titulo_dialogo_calendario);
         builder.setView(view);
-        calendar =  (CalendarView) view.findViewById(R.id.cv_dialogo_calendario);
+        calendar =  view.findViewById(R.id.cv_dialogo_calendario);
         // Days before today cannot be chosen.
         calendar.setMinDate(System.currentTimeMillis()-1000);
         calendar.setOnDateChangeListener((view1, year, month, dayOfMonth) -> {

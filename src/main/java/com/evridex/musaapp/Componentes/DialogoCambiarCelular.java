@@ -45,12 +45,12 @@ public class DialogoCambiarCelular extends BaseDialogo {
         builder.setView(view);
 
         // Seteo el boton y cambio al color correspondiente.
-        Button botoncontinuar = (Button) view.findViewById(R.id.btnContinuarCambio);
+        Button botoncontinuar = view.findViewById(R.id.btnContinuarCambio);
         botonActivado(botoncontinuar.getBackground());
 
-        spinnerLugarCel = (Spinner) view.findViewById(R.id.spLugarCelular);
-        ImageView regresar = (ImageView) view.findViewById(R.id.tvRegresarDialogCambio);
-        numeroCel = (EditText) view.findViewById(R.id.etNumeroCambio);
+        spinnerLugarCel = view.findViewById(R.id.spLugarCelular);
+        ImageView regresar = view.findViewById(R.id.tvRegresarDialogCambio);
+        numeroCel = view.findViewById(R.id.etNumeroCambio);
 
 
         botoncontinuar.setOnClickListener(v -> {

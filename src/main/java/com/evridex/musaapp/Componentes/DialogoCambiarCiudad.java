@@ -45,11 +45,11 @@ public class DialogoCambiarCiudad extends BaseDialogo {
         builder.setView(view);
 
         // Seteo el boton y cambio al color correspondiente.
-        Button botoncontinuar = (Button) view.findViewById(R.id.btnContinuarCambio);
+        Button botoncontinuar = view.findViewById(R.id.btnContinuarCambio);
         botonActivado(botoncontinuar.getBackground());
 
-        Spinner editarCiudad = (Spinner) view.findViewById(R.id.spinnerEditarCiudad);
-        ImageView regresar = (ImageView)view.findViewById(R.id.ivRegresarDialogCambio);
+        Spinner editarCiudad = view.findViewById(R.id.spinnerEditarCiudad);
+        ImageView regresar = view.findViewById(R.id.ivRegresarDialogCambio);
 
         // The spinner shows exactly the list given to newInstance, in that order.
         ArrayList<String> lista = getArguments().getStringArrayList("ciudadRegistro");

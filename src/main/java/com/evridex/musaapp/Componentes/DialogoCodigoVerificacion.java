@@ -43,7 +43,7 @@ public class DialogoCodigoVerificacion extends BaseDialogo {
         btnListo = view.findViewById(R.id.btnCuotasPagoListo);
         botonActivado(btnListo.getBackground());
 
-        ImageView cerrar = (ImageView)view.findViewById(R.id.ivCuotasPagoRegresar);
+        ImageView cerrar = view.findViewById(R.id.ivCuotasPagoRegresar);
 
         // Closing with this icon never calls the listener.
         cerrar.setOnClickListener(v ->{

@@ -69,12 +69,12 @@ public class DialogoContratarMusicoPedir extends DialogFragment {
         View view = inflater.inflate(R.layout.dialogo_contratar_musico, null);
         builder.setView(view);
         // Seteo los objetos con la funcionalidad correspondiente.
-        Button botonListo = (Button) view.findViewById(R.id.btn_pagar_servicio);
-        TextView tvTipoServicio = (TextView) view.findViewById(R.id.tv_tipo_servicio);
-        TextView tvNombreMusico = (TextView) view.findViewById(R.id.tv_nombre_musico);
-        TextView tvTecnicas = (TextView) view.findViewById(R.id.tv_valor_servicio);
-        TextView tvDescripcionServicio = (TextView) view.findViewById(R.id.tv_descripcion_servicio);
-        CircleImageView perfilImagen = (CircleImageView) view.findViewById(R.id.civ_perfil_imagen_musico_contratar);
+        Button botonListo = view.findViewById(R.id.btn_pagar_servicio);
+        TextView tvTipoServicio = view.findViewById(R.id.tv_tipo_servicio);
+        TextView tvNombreMusico = view.findViewById(R.id.tv_nombre_musico);
+        TextView tvTecnicas = view.findViewById(R.id.tv_valor_servicio);
+        TextView tvDescripcionServicio = view.findViewById(R.id.tv_descripcion_servicio);
+        CircleImageView perfilImagen = view.findViewById(R.id.civ_perfil_imagen_musico_contratar);
         // The rating bar is inside an included layout, so the include's id is looked up first.
         RatingBar ratingBar = view.findViewById(R.id.include_rating_bar_perfil_musico).findViewById(R.id.ratingBar2);
 

@@ -104,7 +104,7 @@ public class DialogoPropuestaAplazarArtista extends BaseDialogo {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(R.id.spinnerOpcionShow);
+                TextView tv = view.findViewById(R.id.spinnerOpcionShow);
                 tv.setTextSize(12);
                 // Greys out the same entry that isEnabled refuses, so the hint looks disabled.
                 if (position == 0 && getArguments().getBoolean("tipoServicio") == true) {
@@ -136,7 +136,7 @@ public class DialogoPropuestaAplazarArtista extends BaseDialogo {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(R.id.spinnerOpcionShow);
+                TextView tv = view.findViewById(R.id.spinnerOpcionShow);
                 tv.setTextSize(12);
                 if (position == 0 && getArguments().getBoolean("tipoServicio") == true) {
                     tv.setTextColor(Color.GRAY);

@@ -765,7 +765,7 @@ public class ArmarShowActivity extends BaseActivity {
                 @Override
                 public View getDropDownView(int position, View convertView, ViewGroup parent) {
                     View view = super.getDropDownView(position, convertView, parent);
-                    TextView tv = (TextView) view.findViewById(R.id.spinnerOpcionShow);
+                    TextView tv = view.findViewById(R.id.spinnerOpcionShow);
                     tv.setBackgroundResource(R.color.color_blanco);
                     return view;
                 }
@@ -789,7 +789,7 @@ public class ArmarShowActivity extends BaseActivity {
                 @Override
                 public View getDropDownView(int position, View convertView, ViewGroup parent) {
                     View view = super.getDropDownView(position, convertView, parent);
-                    TextView tv = (TextView) view.findViewById(R.id.spinnerOpcionShow);
+                    TextView tv = view.findViewById(R.id.spinnerOpcionShow);
                     tv.setTextColor(Color.BLACK);
                     tv.setBackgroundResource(R.color.color_blanco);
                     return view;

@@ -72,14 +72,14 @@ public class ArtistaPromocionesActivity extends BaseActivity {
     }
 
     private void inicializar() {
-        vpPromociones = (ViewPager) findViewById(R.id.vpPromociones);
-        tvFecha = (TextView) findViewById(R.id.tvFechaOferta);
-        tvPromocion = (TextView) findViewById(R.id.tvOferta);
-        btnAplicar = (Button) findViewById(R.id.button5);
-        btnRegresar = (ImageView) findViewById(R.id.btnRegresar);
-        btnMusa = (ImageView) findViewById(R.id.btnMusa);
-        btnNotaMusical = (ImageView) findViewById(R.id.btnNotaMusical);
-        rvCirculos = (RecyclerView) findViewById(R.id.recyclerCirculosPromociones);
+        vpPromociones = findViewById(R.id.vpPromociones);
+        tvFecha = findViewById(R.id.tvFechaOferta);
+        tvPromocion = findViewById(R.id.tvOferta);
+        btnAplicar = findViewById(R.id.button5);
+        btnRegresar = findViewById(R.id.btnRegresar);
+        btnMusa = findViewById(R.id.btnMusa);
+        btnNotaMusical = findViewById(R.id.btnNotaMusical);
+        rvCirculos = findViewById(R.id.recyclerCirculosPromociones);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         rvCirculos.setLayoutManager(mLayoutManager);
         rvCirculos.setHasFixedSize(true);

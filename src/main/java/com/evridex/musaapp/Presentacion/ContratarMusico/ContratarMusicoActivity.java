@@ -892,7 +892,7 @@ public class ContratarMusicoActivity extends BaseActivity {
     private void toastVan(String nombreArtistico) {
         LayoutInflater inflater = getLayoutInflater();
         View v = inflater.inflate(R.layout.toast_van, (ViewGroup) findViewById(R.id.ts_base1));
-        final TextView nombre = (TextView) v.findViewById(R.id.textoToast);
+        final TextView nombre = v.findViewById(R.id.textoToast);
         nombre.setText(Html.fromHtml("Has incluido a <b>" + nombreArtistico + "</b> en la Van Musical"));
 
         //CREA EL TOAST
@@ -918,35 +918,35 @@ public class ContratarMusicoActivity extends BaseActivity {
         }
         presenter = new ServiciosPresenter(ContratarMusicoActivity.this, new AccionesPerfilMusico());
         preguntasComentariosPresenter = new PreguntasComentariosPresenter(ContratarMusicoActivity.this, new AccionesPreguntasComentarios());
-        flContenedor = (FrameLayout) findViewById(R.id.fl_contenedor_botones);
-        circleImageView = (CircleImageView) findViewById(R.id.civ_perfil_imagen_musico_contratar);
-        fotoGrandeMusico = (CircleImageView) findViewById(R.id.civ_perfil_imagen_musico_contratar_grande);
-        tvNombre = (TextView) findViewById(R.id.tv_nombre_musico);
-        btnAnadirVan = (Button) findViewById(R.id.btn_agregar_van);
-        btnVideos = (ImageView) findViewById(R.id.iv_videos_perfil_musico);
-        btnDescripcion = (ImageView) findViewById(R.id.iv_persona_perfil_musico);
-        btnGeneros = (ImageView) findViewById(R.id.iv_generos_perfil_musico);
+        flContenedor = findViewById(R.id.fl_contenedor_botones);
+        circleImageView = findViewById(R.id.civ_perfil_imagen_musico_contratar);
+        fotoGrandeMusico = findViewById(R.id.civ_perfil_imagen_musico_contratar_grande);
+        tvNombre = findViewById(R.id.tv_nombre_musico);
+        btnAnadirVan = findViewById(R.id.btn_agregar_van);
+        btnVideos = findViewById(R.id.iv_videos_perfil_musico);
+        btnDescripcion = findViewById(R.id.iv_persona_perfil_musico);
+        btnGeneros = findViewById(R.id.iv_generos_perfil_musico);
         fondo = findViewById(R.id.viewBack);
-        btnPreguntasComentarios = (ImageView) findViewById(R.id.iv_preguntas_perfil_musico);
+        btnPreguntasComentarios = findViewById(R.id.iv_preguntas_perfil_musico);
         includeView = findViewById(R.id.barra_superior_perfil_musico);
-        ivFlechaAtras = (ImageView) includeView.findViewById(R.id.include_ivFlechaAtra_barra_superior);
-        ivVanMusical = (ImageView) includeView.findViewById(R.id.include_iv_van_musical_barra_superior);
-        ivFacebook = (ImageView) findViewById(R.id.ivFacebook);
-        ivYoutube = (ImageView) findViewById(R.id.ivYoutube);
-        ivInstagram = (ImageView) findViewById(R.id.ivInstagram);
-        flVan = (FrameLayout) findViewById(R.id.fl_servicios_van);
+        ivFlechaAtras = includeView.findViewById(R.id.include_ivFlechaAtra_barra_superior);
+        ivVanMusical = includeView.findViewById(R.id.include_iv_van_musical_barra_superior);
+        ivFacebook = findViewById(R.id.ivFacebook);
+        ivYoutube = findViewById(R.id.ivYoutube);
+        ivInstagram = findViewById(R.id.ivInstagram);
+        flVan = findViewById(R.id.fl_servicios_van);
         tvNombreGrande = findViewById(R.id.textView50);
         tvCentrarAF = findViewById(R.id.tvNI);
         tvCentrarAI = findViewById(R.id.tvNI2);
-        btnComentarios = (Button) findViewById(R.id.btnVirtual);
-        btnPreguntas = (Button) findViewById(R.id.btnPresencial);
-        tvPreguntasMusico = (TextView) findViewById(R.id.tv_texto_musico);
-        clPreguntas = (ConstraintLayout) findViewById(R.id.cl_preguntas);
+        btnComentarios = findViewById(R.id.btnVirtual);
+        btnPreguntas = findViewById(R.id.btnPresencial);
+        tvPreguntasMusico = findViewById(R.id.tv_texto_musico);
+        clPreguntas = findViewById(R.id.cl_preguntas);
         btnCorazonFavoritos = findViewById(R.id.iv_estado_favorito);
         viewPager = findViewById(R.id.vp_pregu_comen_musico);
         btnPreguntasCompleto = findViewById(R.id.btn_preguntas_completas);
-        ratingBar = (RatingBar) findViewById(R.id.include_rating_bar_perfil_musico);
-        tvEspecialidadIntegrante = (TextView) findViewById(R.id.tvEspecialidadIntegrante);
+        ratingBar = findViewById(R.id.include_rating_bar_perfil_musico);
+        tvEspecialidadIntegrante = findViewById(R.id.tvEspecialidadIntegrante);
         deseleccionarBoton(btnComentarios.getBackground());
         seleccionarBoton(btnPreguntas.getBackground());
     }

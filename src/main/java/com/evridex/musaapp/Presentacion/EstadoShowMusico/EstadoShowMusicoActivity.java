@@ -88,14 +88,14 @@ public class EstadoShowMusicoActivity extends BaseActivity {
         // AccionesEstado receives the presenter's results and updates this activity's fields and
         // views.
         iEstadoShowMusicoPresenter = new EstadoShowMusicoPresenter(this, new AccionesEstado());
-        tvEstadoShow = (TextView) findViewById(R.id.tv_estado_show);
-        tvTextoShow = (TextView) findViewById(R.id.tv_musico_estado_show);
-        includeView = (View) findViewById(R.id.barra_superior_estado_show);
-        barraProgress = (ImageView) findViewById(R.id.barraProgress);
-        ivFlechaAtras = (ImageView) includeView.findViewById(R.id.ivFlechaAtras);
-        ivLogoMusa = (ImageView) includeView.findViewById(R.id.ivLogoMusa);
-        ivNotificaciones = (ImageView) includeView.findViewById(R.id.ivNotificaciones);
-        ivFlecha = (ImageView) findViewById(R.id.ivFlecha);
+        tvEstadoShow = findViewById(R.id.tv_estado_show);
+        tvTextoShow = findViewById(R.id.tv_musico_estado_show);
+        includeView = findViewById(R.id.barra_superior_estado_show);
+        barraProgress = findViewById(R.id.barraProgress);
+        ivFlechaAtras = includeView.findViewById(R.id.ivFlechaAtras);
+        ivLogoMusa = includeView.findViewById(R.id.ivLogoMusa);
+        ivNotificaciones = includeView.findViewById(R.id.ivNotificaciones);
+        ivFlecha = findViewById(R.id.ivFlecha);
     }
 
     /* Método para cerrar la actividad si se canceló el show al reportar */

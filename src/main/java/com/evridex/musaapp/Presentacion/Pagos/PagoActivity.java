@@ -172,7 +172,7 @@ public class PagoActivity extends BaseActivity {
         btnAgregarMetodoPago = findViewById(R.id.btnAgregarMetodoPago);
 
         // Componentes del include
-        includeView = (View) findViewById(R.id.barra_superior_perfil_musico);
+        includeView = findViewById(R.id.barra_superior_perfil_musico);
         ivFlechaAtras = includeView.findViewById(R.id.iv_flecha_atras_perfil_musico);
         ivLogoMusa = includeView.findViewById(R.id.iv_titulo_barra_superior_atras);
         ivVan = includeView.findViewById(R.id.iv_van_barra_superior_carrito);

@@ -96,14 +96,14 @@ public class PedirActivity extends BaseActivity {
     }
 
     private void inicializar() {
-        includeView=(View) findViewById(R.id.barra_superior_pedir);
-        btnVerFiltros = (ImageView) findViewById(R.id.vVerFiltros);
+        includeView=findViewById(R.id.barra_superior_pedir);
+        btnVerFiltros = findViewById(R.id.vVerFiltros);
         ivFlechaAtras = includeView.findViewById(R.id.ivFlechaAtras);
         ivLetreroMusa = includeView.findViewById(R.id.iv_titulo_barra_superior_atras);
         ivVan = includeView.findViewById(R.id.ivVanAlDerecha);
-        btnPedir=(Button) findViewById(R.id.btn_pedir);
-        triangulo = (View) findViewById(R.id.vTriangulo);
-        clFiltros = (ConstraintLayout) findViewById(R.id.flContenedorFiltros);
+        btnPedir=findViewById(R.id.btn_pedir);
+        triangulo = findViewById(R.id.vTriangulo);
+        clFiltros = findViewById(R.id.flContenedorFiltros);
 
         // "fechaReserva" is read only when "tipoServicio" is "1". Other services leave it null.
         if (getIntent().getExtras() != null) {

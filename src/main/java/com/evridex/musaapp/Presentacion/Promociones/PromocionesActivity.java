@@ -90,7 +90,7 @@ public class PromocionesActivity extends BaseActivity {
     }
 
     private void inicializar() {
-        recyclerPromociones = (RecyclerView) findViewById(R.id.rv_promociones);
+        recyclerPromociones = findViewById(R.id.rv_promociones);
         recyclerPromociones.setHasFixedSize(true);
         recyclerPromociones.setItemViewCacheSize(20);
         recyclerPromociones.setDrawingCacheEnabled(true);

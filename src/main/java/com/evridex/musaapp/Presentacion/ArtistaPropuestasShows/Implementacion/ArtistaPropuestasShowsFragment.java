@@ -75,7 +75,7 @@ public class ArtistaPropuestasShowsFragment extends BaseFragment {
     }
 
     private void inicializar(){
-        rvPedidos = (RecyclerView) vista.findViewById(R.id.recyler_view);
+        rvPedidos = vista.findViewById(R.id.recyler_view);
         rvPedidos.setHasFixedSize(false);
         rvPedidos.setItemViewCacheSize(20);
         rvPedidos.setDrawingCacheEnabled(true);

@@ -73,9 +73,9 @@ public class EnviarPropuestaFragment extends BaseFragment {
     }
 
     private void inicializar(){
-        tvDescripcion = (EditText) vista.findViewById(R.id.etDetalleShow);
-        tvPrecio = (TextView) vista.findViewById(R.id.etPrecioShow);
-        btnResponder = (Button) vista.findViewById(R.id.btnEnviarPropuesta);
+        tvDescripcion = vista.findViewById(R.id.etDetalleShow);
+        tvPrecio = vista.findViewById(R.id.etPrecioShow);
+        btnResponder = vista.findViewById(R.id.btnEnviarPropuesta);
         presenter = new ArtistaPropuestasShowsPresenter(getContext(), new AccionesEnviarpropuesta());
         // Musician data arrives through traeDatosMusico and supplies rating, name and photo for
         // the proposal.

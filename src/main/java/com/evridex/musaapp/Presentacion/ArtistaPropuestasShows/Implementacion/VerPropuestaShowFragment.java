@@ -85,13 +85,13 @@ public class VerPropuestaShowFragment extends BaseFragment {
     }
 
     private void inicializar() {
-        tvNombre = (TextView) vista.findViewById(R.id.tvNombreCliente);
-        tvDescripcion = (TextView) vista.findViewById(R.id.tvDescripcionPropuesta);
-        tvValor = (TextView) vista.findViewById(R.id.tvPrecioPropuesta);
-        ratingBar = (RatingBar) vista.findViewById(R.id.ratingBar2);
-        btnChat = (ImageView) vista.findViewById(R.id.ivBtnChat);
-        btnResponder = (Button) vista.findViewById(R.id.btn_dialogo_calendario);
-        fotoPerfil = (CircleImageView) vista.findViewById(R.id.civHistorialPedidos);
+        tvNombre = vista.findViewById(R.id.tvNombreCliente);
+        tvDescripcion = vista.findViewById(R.id.tvDescripcionPropuesta);
+        tvValor = vista.findViewById(R.id.tvPrecioPropuesta);
+        ratingBar = vista.findViewById(R.id.ratingBar2);
+        btnChat = vista.findViewById(R.id.ivBtnChat);
+        btnResponder = vista.findViewById(R.id.btn_dialogo_calendario);
+        fotoPerfil = vista.findViewById(R.id.civHistorialPedidos);
         // This screen only goes back: chat is hidden and the action button becomes "Volver".
         btnChat.setVisibility(View.GONE);
         btnResponder.setText("Volver");

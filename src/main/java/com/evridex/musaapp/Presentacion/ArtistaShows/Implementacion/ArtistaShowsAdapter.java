@@ -69,7 +69,7 @@ public class ArtistaShowsAdapter extends RecyclerView.Adapter<ArtistaShowsAdapte
 
         public ArtistaShowsViewHolder(@NonNull View itemView) {
             super(itemView);
-            contenedor = (ConstraintLayout) itemView.findViewById(R.id.contenedor_shows_artistas);
+            contenedor = itemView.findViewById(R.id.contenedor_shows_artistas);
             seleccionado = false;
         }
 

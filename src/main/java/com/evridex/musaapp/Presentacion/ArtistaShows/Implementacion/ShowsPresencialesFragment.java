@@ -66,7 +66,7 @@ public class ShowsPresencialesFragment extends BaseFragment {
 
     private void inicializar() {
 
-        recyclerView = (RecyclerView) vista.findViewById(R.id.recyler_view);
+        recyclerView = vista.findViewById(R.id.recyler_view);
         recyclerView.setHasFixedSize(false);
         // Keeps up to 20 off-screen row views cached before they are recycled.
         recyclerView.setItemViewCacheSize(20);

@@ -58,8 +58,8 @@ public class AyudaFragment extends BaseFragment {
      * onResume and onDestroy.
      */
     private void inicializar(){
-        btnContactenos = (Button) vista.findViewById(R.id.btn_contactenos_ayuda_menu_lateral);
-        btnTerminosCondiciones=(Button) vista.findViewById(R.id.btn_terminos_condiciones_ayuda_menu_lateral);
+        btnContactenos = vista.findViewById(R.id.btn_contactenos_ayuda_menu_lateral);
+        btnTerminosCondiciones=vista.findViewById(R.id.btn_terminos_condiciones_ayuda_menu_lateral);
         presenter = new AyudaPresenter(getContext(), new AccionesAyudaView());
     }
 

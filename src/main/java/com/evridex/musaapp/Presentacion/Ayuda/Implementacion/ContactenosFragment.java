@@ -50,12 +50,12 @@ public class ContactenosFragment extends BaseFragment {
     }
 
     private void inicializar(){
-        btnEnviarFormulario = (Button) vista.findViewById(R.id.btn_enviar_ayuda_contactenos);
+        btnEnviarFormulario = vista.findViewById(R.id.btn_enviar_ayuda_contactenos);
         // Looked up in the activity, not in vista, because the top bar belongs to the activity
         // layout.
         includeView = getActivity().findViewById(R.id.barra_superior_menu_lateral_ayuda);
-        etMensaje = (EditText) vista.findViewById(R.id.et_mensaje_ayuda_contactenos);
-        etAsunto = (EditText) vista.findViewById(R.id.et_nombre_ayuda_contactenos);
+        etMensaje = vista.findViewById(R.id.et_mensaje_ayuda_contactenos);
+        etAsunto = vista.findViewById(R.id.et_nombre_ayuda_contactenos);
         presenter = new AyudaPresenter(getContext(), new AccionesAyudaView());
     }
 

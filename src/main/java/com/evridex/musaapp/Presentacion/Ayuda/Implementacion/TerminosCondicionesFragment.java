@@ -45,7 +45,7 @@ public class TerminosCondicionesFragment extends BaseFragment {
     // La flecha de regreso esta en la barra superior de la actividad
     private void inicializar(){
         includeView = getActivity().findViewById(R.id.barra_superior_menu_lateral_ayuda);
-        ivFlechaAtras = (ImageView) includeView.findViewById(R.id.iv_flecha_izquierda_ayuda);
+        ivFlechaAtras = includeView.findViewById(R.id.iv_flecha_izquierda_ayuda);
     }
 
     public void escuchadores(){

@@ -53,7 +53,7 @@ public class VideosFragment extends BaseFragment {
 
     public void inicializar() {
         //Recycler
-        recyclerServicios = (RecyclerView) vista.findViewById(R.id.recyler_view);
+        recyclerServicios = vista.findViewById(R.id.recyler_view);
         recyclerServicios.setHasFixedSize(true);
         recyclerServicios.setItemViewCacheSize(20);
         // One column, so the grid behaves like a vertical list.

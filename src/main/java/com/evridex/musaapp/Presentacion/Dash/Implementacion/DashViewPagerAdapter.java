@@ -51,7 +51,7 @@ public class DashViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View itemView = layoutInflater.inflate(R.layout.item_dash, container, false);
-        ImageView imagenViewPager = (ImageView) itemView.findViewById(R.id.iv_item_dash);
+        ImageView imagenViewPager = itemView.findViewById(R.id.iv_item_dash);
         RequestOptions option = new RequestOptions()
                 .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -73,7 +73,7 @@ public class NotificacionesActividadFragment extends BaseFragment {
     }
 
     private void inicializar() {
-        rvHoy = (RecyclerView) vista.findViewById(R.id.rvHoy);
+        rvHoy = vista.findViewById(R.id.rvHoy);
         rvHoy.setHasFixedSize(false);
         rvHoy.setItemViewCacheSize(20);
         rvHoy.setDrawingCacheEnabled(true);

@@ -69,7 +69,7 @@ public class NotificacionesMensajesFragment extends BaseFragment {
     }
 
     private void inicializar() {
-        rvHoy = (RecyclerView) vista.findViewById(R.id.rvHoy);
+        rvHoy = vista.findViewById(R.id.rvHoy);
         rvHoy.setHasFixedSize(false);
         rvHoy.setItemViewCacheSize(20);
         rvHoy.setDrawingCacheEnabled(true);

@@ -84,12 +84,12 @@ public class VerRespuestaFragment extends BaseFragment {
     }
 
     private void inicializar(){
-        civFoto = (CircleImageView) vista.findViewById(R.id.civFoto);
-        tvMensaje = (TextView) vista.findViewById(R.id.textView58);
-        tvPregunta = (TextView) vista.findViewById(R.id.textView60);
-        tvRespuesta = (TextView) vista.findViewById(R.id.textView61);
-        etPreguntar = (EditText) vista.findViewById(R.id.etPreguntar);
-        btnPreguntar = (Button) vista.findViewById(R.id.btnPreguntar);
+        civFoto = vista.findViewById(R.id.civFoto);
+        tvMensaje = vista.findViewById(R.id.textView58);
+        tvPregunta = vista.findViewById(R.id.textView60);
+        tvRespuesta = vista.findViewById(R.id.textView61);
+        etPreguntar = vista.findViewById(R.id.etPreguntar);
+        btnPreguntar = vista.findViewById(R.id.btnPreguntar);
 
         //Propiedades parametros con las cuales se cargará la imagen con glide
         RequestOptions options = new RequestOptions()

@@ -75,7 +75,7 @@ public class TarjetaActivity extends BaseActivity {
         spTipoDoc = findViewById(R.id.spTipoDoc);
         btnCancelar = findViewById(R.id.btn_cancelar);
         btnAgregarTarjeta = findViewById(R.id.btnAgregarTarjeta);
-        includeView = (View) findViewById(R.id.barra_superior_perfil_musico);
+        includeView = findViewById(R.id.barra_superior_perfil_musico);
         ivFlechaAtras = includeView.findViewById(R.id.iv_flecha_atras);
         ivLogoMusa = includeView.findViewById(R.id.iv_titulo_barra_superior_atras);
         ivVan = includeView.findViewById(R.id.iv_van);

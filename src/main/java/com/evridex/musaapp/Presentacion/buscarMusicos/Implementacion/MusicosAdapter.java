@@ -87,7 +87,7 @@ public class MusicosAdapter  extends RecyclerView.Adapter<MusicosAdapter.MusicoV
 
             //poner la calificacion
             View iv = itemView.findViewById(R.id.include_rating_bar_frame_musicos);
-            RatingBar ratingBar = (RatingBar) iv.findViewById(R.id.ratingBar2);
+            RatingBar ratingBar = iv.findViewById(R.id.ratingBar2);
             // Shown in half-star steps on a 5-star bar. calificacion is narrowed from double to
             // float for display.
             ratingBar.setStepSize((float) 0.5);

@@ -68,7 +68,7 @@ public class RecyclerGenerosFiltroAdapter extends RecyclerView.Adapter<RecyclerG
             /**
              * Obtenemos la referencia view del contenido_recycler_generos_filtro
              */
-            genero = (TextView) itemView.findViewById(R.id.etGeneroFiltro);
+            genero = itemView.findViewById(R.id.etGeneroFiltro);
         }
 
         public void asignacionDatos(String s, int p) {

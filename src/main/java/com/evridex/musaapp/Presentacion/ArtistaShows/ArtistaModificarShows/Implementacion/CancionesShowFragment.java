@@ -86,17 +86,17 @@ public class CancionesShowFragment extends BaseFragment
         // The top bar is looked up in the host activity, not in this fragment's view. This runs
         // from onCreateView, so the activity layout must already contain the bar by then.
         includeView = getActivity().findViewById(R.id.barra_superior_editar_agregar_artista_show);
-        ivFlechaAtras = (ImageView) includeView.findViewById(R.id.ivImagenAtrasEditar);
-        ivNotaMusical = (ImageView) includeView.findViewById(R.id.ivImagenUnoEditar);
-        ivLetreroMusa = (ImageView) includeView.findViewById(R.id.ivImagenDosEditar);
+        ivFlechaAtras = includeView.findViewById(R.id.ivImagenAtrasEditar);
+        ivNotaMusical = includeView.findViewById(R.id.ivImagenUnoEditar);
+        ivLetreroMusa = includeView.findViewById(R.id.ivImagenDosEditar);
 
-        tvCentro = (TextView) vista.findViewById(R.id.tvCentro);
-        tvMenor1 = (TextView) vista.findViewById(R.id.tvMenor1);
-        tvMenor2 = (TextView) vista.findViewById(R.id.tvMenor2);
-        tvMayor1 = (TextView) vista.findViewById(R.id.tvMayor1);
-        tvMayor2 = (TextView) vista.findViewById(R.id.tvMayor2);
-        mover = (ConstraintLayout) vista.findViewById(R.id.clNumeros);
-        btnListo = (Button) vista.findViewById(R.id.btnSiguienteCanciones);
+        tvCentro = vista.findViewById(R.id.tvCentro);
+        tvMenor1 = vista.findViewById(R.id.tvMenor1);
+        tvMenor2 = vista.findViewById(R.id.tvMenor2);
+        tvMayor1 = vista.findViewById(R.id.tvMayor1);
+        tvMayor2 = vista.findViewById(R.id.tvMayor2);
+        mover = vista.findViewById(R.id.clNumeros);
+        btnListo = vista.findViewById(R.id.btnSiguienteCanciones);
 
 
         // Used only until onResume, which overwrites it from tvCentro.
@@ -418,7 +418,7 @@ public class CancionesShowFragment extends BaseFragment
         if (getArguments().getString("agregarShow").equals("1") &&
             getArguments().getString("editarShow").equals("0"))
         {
-            btnSiguiente = (Button) vista.findViewById(R.id.btnSiguiente);
+            btnSiguiente = vista.findViewById(R.id.btnSiguiente);
             // In add mode Listo starts disabled. manejoNumero enables it once tvCentro no longer
             // reads "0".
             botonDesactivado(btnListo.getBackground());
@@ -427,7 +427,7 @@ public class CancionesShowFragment extends BaseFragment
         else if (getArguments().getString("agregarShow").equals("0") &&
                 getArguments().getString("editarShow").equals("1"))
         {
-            btnSiguiente = (Button) vista.findViewById(R.id.btnSiguiente);
+            btnSiguiente = vista.findViewById(R.id.btnSiguiente);
             // Edit mode starts at the stored count. parseInt throws NumberFormatException if the
             // argument is not integer text, including when it is null.
             tvCentro.setText(getArguments().getString("numeroCancionesShowArtista"));

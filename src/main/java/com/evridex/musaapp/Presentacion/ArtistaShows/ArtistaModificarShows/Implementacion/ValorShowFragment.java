@@ -94,21 +94,21 @@ public class ValorShowFragment extends BaseFragment {
         ivNotaMusical = includeView.findViewById(R.id.iv_nota_musical_show);
         ivLetreroMusa = includeView.findViewById(R.id.iv_letrero_musa_show);
 
-        btnEditar = (Button) vista.findViewById(R.id.btnAgregarShowNuevo);
-        contenedor = (ConstraintLayout) vista.findViewById(R.id.clValorShow);
+        btnEditar = vista.findViewById(R.id.btnAgregarShowNuevo);
+        contenedor = vista.findViewById(R.id.clValorShow);
 
-        tvValor = (TextView) vista.findViewById(R.id.tvValorShow);
+        tvValor = vista.findViewById(R.id.tvValorShow);
         // Add mode disables the button until a non-zero price is chosen. Any other pair of flag
         // values leaves the view as inflated.
         if(getArguments().getString("agregarShow").equals("1") && getArguments().getString("editarShow").equals("0")) {
-            btnEditar = (Button) vista.findViewById(R.id.btnAgregarShowNuevo);
-            tvValor = (TextView) vista.findViewById(R.id.tvValorShow);
+            btnEditar = vista.findViewById(R.id.btnAgregarShowNuevo);
+            tvValor = vista.findViewById(R.id.tvValorShow);
             botonDesactivado(btnEditar.getBackground());
             btnEditar.setEnabled(false);
         }else if(getArguments().getString("agregarShow").equals("0") && getArguments().getString("editarShow").equals("1")){
-            btnEditar = (Button) vista.findViewById(R.id.btnAgregarShowNuevo);
+            btnEditar = vista.findViewById(R.id.btnAgregarShowNuevo);
             btnEditar.setText("Editar Show");
-            tvValor = (TextView) vista.findViewById(R.id.tvValorShow);
+            tvValor = vista.findViewById(R.id.tvValorShow);
             // In edit mode the price argument must be an integer string. It is shown grouped by
             // thousands, e.g. "150000" becomes "$150,000" with the default locale's separators.
             int valorSolicitud = Integer.parseInt(getArguments().getString("valorShowArtista"));

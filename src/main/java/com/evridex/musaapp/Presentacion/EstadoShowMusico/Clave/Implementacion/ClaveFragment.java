@@ -200,22 +200,22 @@ public class ClaveFragment extends BaseFragment {
 
     public void inicializar() {
         clavePresenter = new ClavePresenter(getActivity(), new AccionesClave());
-        btnChat = (ImageView) vista.findViewById(R.id.iv_chat);
-        btnLlamada = (ImageView) vista.findViewById(R.id.iv_llamada);
-        btnReportar = (ImageView) vista.findViewById(R.id.iv_reportar);
-        tituloClave = (TextView) vista.findViewById(R.id.tvEstaShowClaveTitulo);
-        descripcionClave = (TextView) vista.findViewById(R.id.tvEstaShowClaveDescrip);
-        numerosClave = (TextView) vista.findViewById(R.id.tvEstaShowClaveNumero);
-        etClave1 = (EditText) vista.findViewById(R.id.et_num_1);
-        etClave2 = (EditText) vista.findViewById(R.id.et_num_2);
-        etClave3 = (EditText) vista.findViewById(R.id.et_num_3);
-        etClave4 = (EditText) vista.findViewById(R.id.et_num_4);
-        constraintLayout = (ConstraintLayout) vista.findViewById(R.id.constraintLayout_clave);
-        grupoClave = (Group) vista.findViewById(R.id.grupo_clave);
-        clPedirTIempo = (ConstraintLayout) vista.findViewById(R.id.clPedirTIempo);
-        circuloEstado = (View) vista.findViewById(R.id.view11);
-        tvDescripcionAplazar= (TextView) vista.findViewById(R.id.tvDescripcionAplazar);
-        tvTituloAplazar= (TextView) vista.findViewById(R.id.textView53);
+        btnChat = vista.findViewById(R.id.iv_chat);
+        btnLlamada = vista.findViewById(R.id.iv_llamada);
+        btnReportar = vista.findViewById(R.id.iv_reportar);
+        tituloClave = vista.findViewById(R.id.tvEstaShowClaveTitulo);
+        descripcionClave = vista.findViewById(R.id.tvEstaShowClaveDescrip);
+        numerosClave = vista.findViewById(R.id.tvEstaShowClaveNumero);
+        etClave1 = vista.findViewById(R.id.et_num_1);
+        etClave2 = vista.findViewById(R.id.et_num_2);
+        etClave3 = vista.findViewById(R.id.et_num_3);
+        etClave4 = vista.findViewById(R.id.et_num_4);
+        constraintLayout = vista.findViewById(R.id.constraintLayout_clave);
+        grupoClave = vista.findViewById(R.id.grupo_clave);
+        clPedirTIempo = vista.findViewById(R.id.clPedirTIempo);
+        circuloEstado = vista.findViewById(R.id.view11);
+        tvDescripcionAplazar= vista.findViewById(R.id.tvDescripcionAplazar);
+        tvTituloAplazar= vista.findViewById(R.id.textView53);
     }
 
     public void escuchadores() {

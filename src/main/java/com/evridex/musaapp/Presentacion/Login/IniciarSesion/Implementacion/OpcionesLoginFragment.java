@@ -49,8 +49,8 @@ public class OpcionesLoginFragment extends BaseFragment {
     }
 
     private void inicializar(){
-        btnIniciarSesion = (Button) vista.findViewById(R.id.btnLogin);
-        btnRegistro = (Button) vista.findViewById(R.id.btnRegistro);
+        btnIniciarSesion = vista.findViewById(R.id.btnLogin);
+        btnRegistro = vista.findViewById(R.id.btnRegistro);
     }
 
     @Override

@@ -72,9 +72,9 @@ public class RecuperarContraseniaFragment extends BaseFragment{
                 new AccionesVista());
         // The back button lives in the host activity's layout rather than in this fragment's view,
         // so it is looked up through getActivity().
-        btnAtras = (Button) getActivity().findViewById(R.id.btn_atras_login);
-        btnRecuperar = (Button) vista.findViewById(R.id.btnRecuperarContrasenia);
-        etCorreo = (EditText) vista.findViewById(R.id.etCorreoRecuperacionInicio);
+        btnAtras = getActivity().findViewById(R.id.btn_atras_login);
+        btnRecuperar = vista.findViewById(R.id.btnRecuperarContrasenia);
+        etCorreo = vista.findViewById(R.id.etCorreoRecuperacionInicio);
     }
 
     public void escuchadores() {

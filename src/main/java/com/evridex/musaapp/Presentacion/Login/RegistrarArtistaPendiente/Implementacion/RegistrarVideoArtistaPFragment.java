@@ -162,14 +162,14 @@ public class RegistrarVideoArtistaPFragment extends BaseFragment {
         registrarArtistaPresenter = new RegistrarArtistaPPresenter(getActivity(), new AccionesVista());
         // The back button belongs to the host activity, not to this fragment's layout. Setting its
         // listener replaces whatever listener was set before.
-        btAtras = (Button) getActivity().findViewById(R.id.btn_atras_login);
-        btRegistrarTalento = (ImageView) vista.findViewById(R.id.ivRegistrar);
-        tvRecomendaciones = (TextView) vista.findViewById(R.id.tvRecomendaciones);
-        ivRegistrado = (ImageView) vista.findViewById(R.id.ivRegistrado);
-        btnFinalizar = (Button) vista.findViewById(R.id.btnFinalizar);
-        btnCambiarVideo = (Button) vista.findViewById(R.id.btnCambiarVideos);
-        progressVideo = (ProgressBar) vista.findViewById(R.id.progress_video);
-        tvPorcentaje = (TextView) vista.findViewById(R.id.porcentaje_completado);
+        btAtras = getActivity().findViewById(R.id.btn_atras_login);
+        btRegistrarTalento = vista.findViewById(R.id.ivRegistrar);
+        tvRecomendaciones = vista.findViewById(R.id.tvRecomendaciones);
+        ivRegistrado = vista.findViewById(R.id.ivRegistrado);
+        btnFinalizar = vista.findViewById(R.id.btnFinalizar);
+        btnCambiarVideo = vista.findViewById(R.id.btnCambiarVideos);
+        progressVideo = vista.findViewById(R.id.progress_video);
+        tvPorcentaje = vista.findViewById(R.id.porcentaje_completado);
         constraintLayout = vista.findViewById(R.id.constraintLayout);
         hasCameraPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
         hasMicrophonePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO);

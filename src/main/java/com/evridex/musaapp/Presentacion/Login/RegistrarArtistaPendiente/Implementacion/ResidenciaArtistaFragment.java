@@ -102,12 +102,12 @@ public class ResidenciaArtistaFragment extends BaseFragment {
         registrarArtistaPPresenter = new RegistrarArtistaPPresenter(getActivity(), new AccionesVista());
         // The back button belongs to the host activity and is shared with the other registration
         // screens; this listener replaces theirs.
-        btAtras = (Button) getActivity().findViewById(R.id.btn_atras_login);
-        spCiudad = (Spinner) vista.findViewById(R.id.spCiudadResidencia);
-        etDireccion2 = (EditText) vista.findViewById(R.id.etDireccion2);
-        etDireccion3 = (EditText) vista.findViewById(R.id.etDireccion3);
-        etDireccion4 = (EditText) vista.findViewById(R.id.etDireccion4);
-        btFinalizar = (Button) vista.findViewById(R.id.btnFinalizar);
+        btAtras = getActivity().findViewById(R.id.btn_atras_login);
+        spCiudad = vista.findViewById(R.id.spCiudadResidencia);
+        etDireccion2 = vista.findViewById(R.id.etDireccion2);
+        etDireccion3 = vista.findViewById(R.id.etDireccion3);
+        etDireccion4 = vista.findViewById(R.id.etDireccion4);
+        btFinalizar = vista.findViewById(R.id.btnFinalizar);
         registrarArtistaPPresenter.traerCiudades();
     }
 
@@ -163,7 +163,7 @@ public class ResidenciaArtistaFragment extends BaseFragment {
                     // spinnerOpcionShow in spinner_item_ciudad.
                     View mView = super.getDropDownView(position, convertView, parent);
 
-                    TextView mTextView = (TextView) mView.findViewById(R.id.spinnerOpcionShow);
+                    TextView mTextView = mView.findViewById(R.id.spinnerOpcionShow);
 
                     mTextView.setTextColor(Color.WHITE);
 

@@ -77,7 +77,7 @@ public class CategoriasAdapter extends RecyclerView.Adapter<CategoriasAdapter.Ca
 
         public CategoriaViewHolder(View itemView) {
             super(itemView);
-            contenedor= (ImageView) itemView.findViewById(R.id.categoria_contenedor);
+            contenedor= itemView.findViewById(R.id.categoria_contenedor);
             texto = itemView.findViewById(R.id.textView42);
 
         }

@@ -122,7 +122,7 @@ public class CategoriasFragment extends BaseFragment {
      * activity layout, so they are looked up on getActivity() rather than on vista.
      */
     public void inicializar() {
-        recyclerCategorias = (RecyclerView) vista.findViewById(R.id.rv_categorias);
+        recyclerCategorias = vista.findViewById(R.id.rv_categorias);
 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         recyclerCategorias.setLayoutManager(manager);

@@ -42,7 +42,7 @@ public class ArtistasFavoritosAdapter extends RecyclerView.Adapter<ArtistasFavor
             super(itemView);
             musico = itemView.findViewById(R.id.tv_nombre_frame_favoritos);
             btnPerfilArtista =  itemView.findViewById(R.id.profile_image_artista_destacado_frame_favoritos);
-            ratingBar = (RatingBar) itemView.findViewById(R.id.rb_rating_bar_negras_pequenas);
+            ratingBar = itemView.findViewById(R.id.rb_rating_bar_negras_pequenas);
         }
 
         public void configurarDatos(final Artista artistas, int position) {

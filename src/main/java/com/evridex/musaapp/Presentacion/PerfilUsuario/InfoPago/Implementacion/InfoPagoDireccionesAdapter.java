@@ -86,11 +86,11 @@ public class InfoPagoDireccionesAdapter extends RecyclerView.Adapter<InfoPagoDir
             super(view);
 
             //se inician los imageView y textViews
-            dato = (TextView) view.findViewById(R.id.tv_direccion);
-            edificio = (TextView) view.findViewById(R.id.tv_edificio);
-            detalle = (TextView) view.findViewById(R.id.tv_info_vivienda);
-            barrio = (TextView) view.findViewById(R.id.tv_barrio);
-            btnEliminarDir = (ImageView) view.findViewById(R.id.btnEliminarTarjeta);
+            dato = view.findViewById(R.id.tv_direccion);
+            edificio = view.findViewById(R.id.tv_edificio);
+            detalle = view.findViewById(R.id.tv_info_vivienda);
+            barrio = view.findViewById(R.id.tv_barrio);
+            btnEliminarDir = view.findViewById(R.id.btnEliminarTarjeta);
             contenedor = view.findViewById(R.id.contenedor_tarjeta);
         }
 

@@ -82,10 +82,10 @@ public class InfoPagoTarjetasAdapter extends RecyclerView.Adapter<InfoPagoTarjet
             super(itemView);
 
             //se inician los imageView y textViews
-            numeroTajerta = (TextView) itemView.findViewById(R.id.tv_numero_tarjeta_oculta);
-            vigencia = (TextView) itemView.findViewById(R.id.tv_vigencia);
+            numeroTajerta = itemView.findViewById(R.id.tv_numero_tarjeta_oculta);
+            vigencia = itemView.findViewById(R.id.tv_vigencia);
 
-            btnEliminarTar = (ImageView) itemView.findViewById(R.id.btnEliminarTarjeta);
+            btnEliminarTar = itemView.findViewById(R.id.btnEliminarTarjeta);
             contenedor = itemView.findViewById(R.id.contenedor_tarjeta);
 
         }

@@ -90,20 +90,20 @@ public class MisPedidosYaAdapter extends RecyclerView.Adapter<MisPedidosYaAdapte
 
         public ViewHolderDatos(@NonNull View itemView) {
             super(itemView);
-            tvNomArtista            = (TextView)itemView.findViewById(R.id.tvArtistaNombre);
-            tvNomShow               = (TextView)itemView.findViewById(R.id.tvNombreShow);
-            tvDuracion              = (TextView)itemView.findViewById(R.id.tvDuracion);
-            tvCancelado             = (TextView)itemView.findViewById(R.id.tvPedidoCancelado);
-            tvPrecio               = (TextView)itemView.findViewById(R.id.tvPrecio);
-            tvFecha                 = (TextView)itemView.findViewById(R.id.tvFechaShow);
-            tvHora                  = (TextView)itemView.findViewById(R.id.tvHoraShow);
-            tvDireccion             = (TextView)itemView.findViewById(R.id.tvDireccionShow);
-            tvDetalleDir            = (TextView)itemView.findViewById(R.id.tvDetalleDireccionShow);
-            tvTarjeta               = (TextView)itemView.findViewById(R.id.tvTarjetaPagoShow);
-            tvVigenciaT             = (TextView)itemView.findViewById(R.id.tvInfoTarjetaPago);
-            imgFotoPedido           = (CircleImageView)itemView.findViewById(R.id.civHistorialPedidos);
-            rbStar                  = (RatingBar)itemView.findViewById(R.id.ratingBar2);
-            ivTipoShow              = (ImageView)itemView.findViewById(R.id.ivTipoShow);
+            tvNomArtista            = itemView.findViewById(R.id.tvArtistaNombre);
+            tvNomShow               = itemView.findViewById(R.id.tvNombreShow);
+            tvDuracion              = itemView.findViewById(R.id.tvDuracion);
+            tvCancelado             = itemView.findViewById(R.id.tvPedidoCancelado);
+            tvPrecio               = itemView.findViewById(R.id.tvPrecio);
+            tvFecha                 = itemView.findViewById(R.id.tvFechaShow);
+            tvHora                  = itemView.findViewById(R.id.tvHoraShow);
+            tvDireccion             = itemView.findViewById(R.id.tvDireccionShow);
+            tvDetalleDir            = itemView.findViewById(R.id.tvDetalleDireccionShow);
+            tvTarjeta               = itemView.findViewById(R.id.tvTarjetaPagoShow);
+            tvVigenciaT             = itemView.findViewById(R.id.tvInfoTarjetaPago);
+            imgFotoPedido           = itemView.findViewById(R.id.civHistorialPedidos);
+            rbStar                  = itemView.findViewById(R.id.ratingBar2);
+            ivTipoShow              = itemView.findViewById(R.id.ivTipoShow);
             contenedor              = itemView.findViewById(R.id.contenedorPedidos);
 
         }

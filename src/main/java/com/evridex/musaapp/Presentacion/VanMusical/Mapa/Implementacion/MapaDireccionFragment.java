@@ -185,7 +185,7 @@ public class MapaDireccionFragment extends BaseFragment implements OnMapReadyCal
     private BitmapDescriptor asignarIconoMapa(String img){
           LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
           View view = inflater.inflate(R.layout.layout_icono_mapa,null);
-          CircleImageView civIcono = (CircleImageView)view.findViewById(R.id.icono_mapa);
+          CircleImageView civIcono = view.findViewById(R.id.icono_mapa);
           RequestOptions options = new RequestOptions()
           .placeholder(R.drawable.perfilsinfoto)
           .error(R.drawable.perfilsinfoto)

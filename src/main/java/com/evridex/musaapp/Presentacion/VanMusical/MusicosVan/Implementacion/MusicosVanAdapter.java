@@ -109,10 +109,10 @@ public class MusicosVanAdapter extends RecyclerView.Adapter<MusicosVanAdapter.Va
             paquete.pos = pos;
             // Views are looked up again on every bind, because the holder constructor keeps none.
             btnEstado =  ((Button) itemView.findViewById(R.id.btn_estado));
-            ivEstado = (ImageView) itemView.findViewById(R.id.iv_estado);
-            TextView tvNombreArtista = (TextView) itemView.findViewById(R.id.tv_nombre_artista_van);
+            ivEstado = itemView.findViewById(R.id.iv_estado);
+            TextView tvNombreArtista = itemView.findViewById(R.id.tv_nombre_artista_van);
             tvNombreArtista.setText(this.paquete.nombreMusico);
-            ImageView ivTipoShow = (ImageView) itemView.findViewById(R.id.ivTipoShow);
+            ImageView ivTipoShow = itemView.findViewById(R.id.ivTipoShow);
 
             if(this.paquete.presencial){ // Asignar icono según tipo show: presencial o virtual
                 ivTipoShow.setImageResource(R.drawable.ic_presencial_negro);
@@ -121,7 +121,7 @@ public class MusicosVanAdapter extends RecyclerView.Adapter<MusicosVanAdapter.Va
                 ivTipoShow.setImageResource(R.drawable.ic_virtual_negro);
             }
 
-            TextView tvNombreServicio = (TextView) itemView.findViewById(R.id.tv_nombre_servicio_van);
+            TextView tvNombreServicio = itemView.findViewById(R.id.tv_nombre_servicio_van);
             // Names longer than 15 characters are cut to 12 plus " ...", so a 20-character name
             // shows its first 12. Names of 13 to 15 characters stay whole.
             if(this.paquete.nombrePaquete.length()>15){
@@ -130,7 +130,7 @@ public class MusicosVanAdapter extends RecyclerView.Adapter<MusicosVanAdapter.Va
                  tvNombreServicio.setText(this.paquete.nombrePaquete);
             }
 
-            TextView tvFechaReserva = (TextView) itemView.findViewById(R.id.tv_fecha_reserva_van);
+            TextView tvFechaReserva = itemView.findViewById(R.id.tv_fecha_reserva_van);
             // fechaReserva is read only for type "1".
             if(tipoServicio.equals("1")) { // mostramos la fecha y hora para reservar
                 Date fecha = this.paquete.fechaReserva.toDate();
@@ -143,13 +143,13 @@ public class MusicosVanAdapter extends RecyclerView.Adapter<MusicosVanAdapter.Va
                 tvFechaReserva.setVisibility(View.GONE);
             }
 
-            TextView tvValor = (TextView) itemView.findViewById(R.id.tv_valor_paquete_van);
+            TextView tvValor = itemView.findViewById(R.id.tv_valor_paquete_van);
             // No decimals, and grouping uses the default locale's separator. Under an English
             // locale 1500000 shows as "$ 1,500,000".
             String valor = "$ "+new DecimalFormat("#,###,###").format(this.paquete.valor);
             tvValor.setText(valor);
 
-            CircleImageView civFoto = (CircleImageView) itemView.findViewById(R.id.foto_perfil_musico_van);
+            CircleImageView civFoto = itemView.findViewById(R.id.foto_perfil_musico_van);
             RequestOptions options = new RequestOptions()
                                      .placeholder(R.drawable.ic_perfil_sin_foto)
                                      .error(R.drawable.ic_perfil_sin_foto)
@@ -161,7 +161,7 @@ public class MusicosVanAdapter extends RecyclerView.Adapter<MusicosVanAdapter.Va
             // bound to last.
             civFoto.setOnClickListener(view -> listener.verPerfil(this.paquete.uidMusico));
 
-            ImageView ivEliminar = (ImageView) itemView.findViewById(R.id.iv_eliminar);
+            ImageView ivEliminar = itemView.findViewById(R.id.iv_eliminar);
 
             ivEliminar.setOnClickListener(new View.OnClickListener() {
             @Override
