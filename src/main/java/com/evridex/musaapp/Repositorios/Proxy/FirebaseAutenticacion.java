@@ -19,6 +19,7 @@ import com.google.firebase.auth.GoogleAuthProvider;
 import com.evridex.musaapp.Base.BaseModel;
 import com.evridex.musaapp.Modelos.Usuario;
 import com.evridex.musaapp.Repositorios.EndPoint.IProductionListener;
+import com.evridex.musaapp.Utilidades.Constantes;
 
 /**
  * Signs users in through Firebase Auth by email, Facebook or Google and reports a Usuario built
@@ -176,7 +177,7 @@ public class FirebaseAutenticacion extends BaseProxy {
             datosUsuario.urlFotoPerfil = user.getPhotoUrl().toString();
         }
         // Every sign-in path reports rol 0.
-        datosUsuario.rol = Integer.parseInt("0");
+        datosUsuario.rol = Constantes.Roles.CLIENTE.getId();
         listener.exito(etiqueta, datosUsuario);
     }
 }

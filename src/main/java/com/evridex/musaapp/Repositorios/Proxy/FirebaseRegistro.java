@@ -26,6 +26,7 @@ import com.google.firebase.auth.UserProfileChangeRequest;
 import com.evridex.musaapp.Modelos.Paquete;
 import com.evridex.musaapp.Modelos.Usuario;
 import com.evridex.musaapp.Repositorios.EndPoint.IProductionListener;
+import com.evridex.musaapp.Utilidades.Constantes;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -361,8 +362,7 @@ public class FirebaseRegistro extends BaseProxy {
         campos.put("calificacion",5.0);
         // Boxed as Long rather than Integer, matching the Long type Firestore gives integers when
         // they are read back.
-        long l=0;
-        campos.put("rol",l);
+        campos.put("rol",(long) Constantes.Roles.CLIENTE.getId());
 
         campos.put("ciudad",ciudad);
         campos.put("botonArtista",botonArtista);
@@ -384,8 +384,7 @@ public class FirebaseRegistro extends BaseProxy {
         campos.put("celular",cel);
         campos.put("correo",user.getEmail());
         campos.put("calificacion",5.0);
-        long l=0;
-        campos.put("rol",l);
+        campos.put("rol",(long) Constantes.Roles.CLIENTE.getId());
 
         campos.put("ciudad",ciudad);
         campos.put("botonArtista",botonArtista);

@@ -25,6 +25,7 @@ import com.evridex.musaapp.Presentacion.Dash.MenuLateral.Interfaces.IDashMenuLat
 import com.evridex.musaapp.Presentacion.Dash.MenuLateral.Interfaces.IDashMenuLateralView;
 import com.evridex.musaapp.R;
 import com.evridex.musaapp.Repositorios.SharedPreferences.PreferencesManager;
+import com.evridex.musaapp.Utilidades.Constantes;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -53,7 +54,7 @@ public class DashMenuLateralFragment extends BaseFragment {
         public void informacion(Usuario usuario) {
             // Role 1 only ever shows the artist button; nothing here hides it, so for other roles
             // it keeps its layout visibility.
-            if (usuario.rol == 1) {
+            if (usuario.rol == Constantes.Roles.ARTISTA.getId()) {
                 btnArtista.setVisibility(View.VISIBLE);
             }
 

@@ -93,7 +93,7 @@ public class RegistrarUsuarioPresenter implements IRegistrarUsuarioPresenter {
             usuario.clave = clave;
             // The user's rol field is always 0 here. The rol flag travels separately to the
             // repository.
-            usuario.rol = Integer.parseInt("0");
+            usuario.rol = Constantes.Roles.CLIENTE.getId();
 
             registrarUsuarioBL.registrarUsuario(usuario, smsRegistro, tokenId, ciudadRegistro, rol);
         }
