@@ -40,17 +40,17 @@ public class DialogoAgregarInstrumento extends BaseDialogo {
      */
     public static DialogoAgregarInstrumento newInstance(int decision,ArrayList<String> lista) {
 
-        DialogoAgregarInstrumento dialogoCambiarCorreo = new DialogoAgregarInstrumento();
+        DialogoAgregarInstrumento dialogo = new DialogoAgregarInstrumento();
 
         // Supply the decision as an argument.
         Bundle args = new Bundle();
-        dialogoCambiarCorreo.listaInstrumentos=lista;
+        dialogo.listaInstrumentos=lista;
         args.putStringArrayList("lista",lista);
         args.putInt("decision",decision);
 
-        dialogoCambiarCorreo.setArguments(args);
+        dialogo.setArguments(args);
 
-        return  dialogoCambiarCorreo;
+        return  dialogo;
     }
 
     @Override

@@ -26,16 +26,16 @@ public class DialogoAgregarRedSocial extends BaseDialogo {
 
     public static DialogoAgregarRedSocial newInstance(String red) {
 
-        DialogoAgregarRedSocial dialogoCambiarCorreo = new DialogoAgregarRedSocial();
+        DialogoAgregarRedSocial dialogo = new DialogoAgregarRedSocial();
 
         // Supply the social network as an argument.
         Bundle args = new Bundle();
         // The key is "instagram" whatever network is passed. The value is the network name;
         // "instagram", "youtube" and "facebook" are the ones checked.
         args.putString("instagram",red);
-        dialogoCambiarCorreo.setArguments(args);
+        dialogo.setArguments(args);
 
-        return  dialogoCambiarCorreo;
+        return  dialogo;
     }
 
     @Override

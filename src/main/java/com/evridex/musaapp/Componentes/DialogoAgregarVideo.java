@@ -24,12 +24,12 @@ public class DialogoAgregarVideo extends BaseDialogo {
 
     public static DialogoAgregarVideo newInstance() {
 
-        DialogoAgregarVideo dialogoCambiarCorreo = new DialogoAgregarVideo();
+        DialogoAgregarVideo dialogo = new DialogoAgregarVideo();
 
         Bundle args = new Bundle();
-        dialogoCambiarCorreo.setArguments(args);
+        dialogo.setArguments(args);
 
-        return  dialogoCambiarCorreo;
+        return  dialogo;
     }
 
     @Override

@@ -34,13 +34,13 @@ public class DialogoAplazarShow extends BaseDialogo {
 
     public static DialogoAplazarShow newInstance() {
 
-        DialogoAplazarShow dialogoCambiarCorreo = new DialogoAplazarShow();
+        DialogoAplazarShow dialogo = new DialogoAplazarShow();
 
         Bundle args = new Bundle();
 
-        dialogoCambiarCorreo.setArguments(args);
+        dialogo.setArguments(args);
 
-        return  dialogoCambiarCorreo;
+        return  dialogo;
     }
 
     @Override
