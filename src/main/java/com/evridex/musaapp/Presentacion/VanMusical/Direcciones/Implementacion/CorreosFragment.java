@@ -37,13 +37,13 @@ public class CorreosFragment extends BaseFragment {
      * listaServicios reads it back with that same key.
      */
     public static CorreosFragment newInstance(String identificadorUsuario) {
-        CorreosFragment listaServiciosFragment = new CorreosFragment();
+        CorreosFragment fragment = new CorreosFragment();
 
         Bundle params = new Bundle();
         params.putString("identificadorUsuario", identificadorUsuario);
-        listaServiciosFragment.setArguments(params);
+        fragment.setArguments(params);
 
-        return listaServiciosFragment;
+        return fragment;
     }
 
     @Nullable

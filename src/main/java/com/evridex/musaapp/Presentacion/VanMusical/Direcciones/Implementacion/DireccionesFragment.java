@@ -37,13 +37,13 @@ public class DireccionesFragment extends BaseFragment {
      * reads.
      */
     public static DireccionesFragment newInstance(String identificadorUsuario) {
-        DireccionesFragment listaServiciosFragment = new DireccionesFragment();
+        DireccionesFragment fragment = new DireccionesFragment();
 
         Bundle params = new Bundle();
         params.putString("identificadorUsuario", identificadorUsuario);
-        listaServiciosFragment.setArguments(params);
+        fragment.setArguments(params);
 
-        return listaServiciosFragment;
+        return fragment;
     }
 
     @Nullable
