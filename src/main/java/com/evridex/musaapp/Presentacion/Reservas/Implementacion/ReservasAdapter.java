@@ -368,14 +368,19 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.Reserv
                     tv_direccion.setVisibility(View.GONE);
                 }
 
-                fondo.setVisibility(View.GONE);
-                iv_llamada.setVisibility(View.GONE);
-                iv_chat.setVisibility(View.GONE);
-                iv_alerta.setVisibility(View.GONE);
-                iv_cerrar.setVisibility(View.GONE);
-                btnVerDetalle.setVisibility(View.GONE);
-                ivVerDetalle.setVisibility(View.GONE);
-                tv_ed.setVisibility(View.VISIBLE);
+                // Closing hides every overlay control, including the detail controls whatever the
+                // type, and shows the masked card number again. A row is bound closed.
+                View.OnClickListener cerrar = v -> {
+                    fondo.setVisibility(View.GONE);
+                    iv_llamada.setVisibility(View.GONE);
+                    iv_chat.setVisibility(View.GONE);
+                    iv_alerta.setVisibility(View.GONE);
+                    iv_cerrar.setVisibility(View.GONE);
+                    btnVerDetalle.setVisibility(View.GONE);
+                    ivVerDetalle.setVisibility(View.GONE);
+                    tv_ed.setVisibility(View.VISIBLE);
+                };
+                cerrar.onClick(iv_cerrar);
 
                 // Tapping the card shows the action overlay and hides the masked card number. The
                 // icon listeners are set again on each tap, and the detail controls appear only
@@ -414,21 +419,7 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.Reserv
                                 listener.irChat(ReservasViewHolder.this.reserva);
                             }
                         });
-                        // Closing hides every overlay control, including the detail controls
-                        // whatever the type, and shows the masked card number again.
-                        iv_cerrar.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                fondo.setVisibility(View.GONE);
-                                iv_llamada.setVisibility(View.GONE);
-                                iv_chat.setVisibility(View.GONE);
-                                iv_alerta.setVisibility(View.GONE);
-                                iv_cerrar.setVisibility(View.GONE);
-                                btnVerDetalle.setVisibility(View.GONE);
-                                ivVerDetalle.setVisibility(View.GONE);
-                                tv_ed.setVisibility(View.VISIBLE);
-                            }
-                        });
+                        iv_cerrar.setOnClickListener(cerrar);
 
                         listener.cambiarHolderReservas();
                     }
