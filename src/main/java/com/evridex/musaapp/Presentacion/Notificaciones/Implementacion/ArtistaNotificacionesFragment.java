@@ -162,11 +162,7 @@ public class ArtistaNotificacionesFragment extends BaseFragment {
             // Group boundaries are calendar days in the device's time zone. From today's midnight
             // is "Hoy", yesterday's calendar day is "Ayer", up to 7 days before today's midnight
             // is "Esta semana", and older is "Anteriores".
-            Calendar calendario = Calendar.getInstance();
-            calendario.set(Calendar.HOUR_OF_DAY, 0);
-            calendario.set(Calendar.MINUTE, 0);
-            calendario.set(Calendar.SECOND, 0);
-            calendario.set(Calendar.MILLISECOND, 0);
+            Calendar calendario = NotificacionesMensajesFragment.inicioDeHoy();
             Date fechaAyer = calendario.getTime();
             calendario.add(Calendar.DAY_OF_MONTH, -1);
             Date fechaSemana = calendario.getTime();

@@ -132,11 +132,7 @@ public class NotificacionesActividadFragment extends BaseFragment {
             ArrayList<Notificaciones> listaSemana = new ArrayList<Notificaciones>();
 
             // "Hoy" starts at today's midnight in the device's time zone.
-            Calendar calendario = Calendar.getInstance();
-            calendario.set(Calendar.HOUR_OF_DAY, 0);
-            calendario.set(Calendar.MINUTE, 0);
-            calendario.set(Calendar.SECOND, 0);
-            calendario.set(Calendar.MILLISECOND, 0);
+            Calendar calendario = NotificacionesMensajesFragment.inicioDeHoy();
             Date fechaActualhoy = calendario.getTime();
 
             // Items created on yesterday's calendar day count as "Ayer".

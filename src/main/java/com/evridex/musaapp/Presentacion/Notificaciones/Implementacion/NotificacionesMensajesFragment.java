@@ -21,7 +21,6 @@ import com.evridex.musaapp.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Lists message notifications in sections: Hoy, Ayer, Esta semana and Anteriores.
@@ -107,14 +106,8 @@ public class NotificacionesMensajesFragment extends BaseFragment {
             ArrayList<Notificaciones> l = new ArrayList<>();
 
             //saco la fecha de hoy, creo la de ayer y la de la semana
-            Date dateHoy = new Date();
             // "Hoy" starts at today's midnight in the device's time zone.
-            Calendar calendario = Calendar.getInstance();
-            calendario.setTime(dateHoy);
-            calendario.set(Calendar.HOUR_OF_DAY, 0);
-            calendario.set(Calendar.MINUTE, 0);
-            calendario.set(Calendar.SECOND, 0);
-            calendario.set(Calendar.MILLISECOND, 0);
+            Calendar calendario = inicioDeHoy();
             Date dateAyer = calendario.getTime();
             // Items from yesterday's calendar day go to Ayer. Older ones, up to 7 days before
             // today's midnight, go to Esta semana.
@@ -253,4 +246,16 @@ public class NotificacionesMensajesFragment extends BaseFragment {
         void irNotificaciones(Notificaciones notificacion );
     }
 
+    /**
+     * Today's midnight in the device's time zone, where "Hoy" starts. The notification lists step
+     * back from it one calendar day at a time.
+     */
+    static Calendar inicioDeHoy() {
+        Calendar calendario = Calendar.getInstance();
+        calendario.set(Calendar.HOUR_OF_DAY, 0);
+        calendario.set(Calendar.MINUTE, 0);
+        calendario.set(Calendar.SECOND, 0);
+        calendario.set(Calendar.MILLISECOND, 0);
+        return calendario;
+    }
 }
