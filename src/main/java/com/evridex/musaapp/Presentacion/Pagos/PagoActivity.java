@@ -390,13 +390,7 @@ public class PagoActivity extends BaseActivity {
             dialogoCuotas.listener = numeroCuotas -> {
                 metodoPagoSeleccionado.numCuotas = numeroCuotas;
 
-                DialogoCodigoVerificacion dialogoCodigoVerificacion = DialogoCodigoVerificacion.newInstance();
-                dialogoCodigoVerificacion.listener = codigo -> {
-                    metodoPagoSeleccionado.codigo = codigo;
-
-                    verificarMetodoPago();
-                };
-                dialogoCodigoVerificacion.show(getSupportFragmentManager(), "Dialogo C\u00f3digo");
+                pedirCodigo();
             };
             dialogoCuotas.show(getSupportFragmentManager(), "Dialogo Cuotas");
             // This hides the progress bar shown in agregarMetodoPago.
@@ -454,12 +448,7 @@ public class PagoActivity extends BaseActivity {
                 aparecerProgressBar();
             } else {
                 // Installments were already chosen: only the code is asked again.
-                DialogoCodigoVerificacion dialogoCodigoVerificacion = DialogoCodigoVerificacion.newInstance();
-                dialogoCodigoVerificacion.listener = codigo -> {
-                    metodoPagoSeleccionado.codigo = codigo;
-                    verificarMetodoPago();
-                };
-                dialogoCodigoVerificacion.show(getSupportFragmentManager(), "Dialogo C\u00f3digo");
+                pedirCodigo();
             }
 
             metodoPagoSeleccionado = metodoPago;
@@ -486,5 +475,17 @@ public class PagoActivity extends BaseActivity {
             metodoPagoSeleccionado = null;
             verificarMetodoPago();
         }
+    }
+
+    /**
+     * Asks for the selected card's security code, then checks the pay button again.
+     */
+    private void pedirCodigo() {
+        DialogoCodigoVerificacion dialogoCodigoVerificacion = DialogoCodigoVerificacion.newInstance();
+        dialogoCodigoVerificacion.listener = codigo -> {
+            metodoPagoSeleccionado.codigo = codigo;
+            verificarMetodoPago();
+        };
+        dialogoCodigoVerificacion.show(getSupportFragmentManager(), "Dialogo C\u00f3digo");
     }
 }

@@ -218,12 +218,7 @@ public class PagosAplazarActivity extends BaseActivity {
             dialogoCuotas.listener = value -> {
                 metodoPagoSeleccionado.numCuotas = value;
 
-                DialogoCodigoVerificacion dialogoCodigoVerificacion = DialogoCodigoVerificacion.newInstance();
-                dialogoCodigoVerificacion.listener = value1 -> {
-                    metodoPagoSeleccionado.codigo = value1;
-                    verificarMetodoPago();
-                };
-                dialogoCodigoVerificacion.show(getSupportFragmentManager(), "Dialogo Código");
+                pedirCodigo();
             };
             dialogoCuotas.show(getSupportFragmentManager(), "Dialogo Cuotas");
             // Hides the progress bar shown by agregarMetodoPago once the installments dialog is
@@ -292,12 +287,7 @@ public class PagosAplazarActivity extends BaseActivity {
                 pagosPresenter.obtenerCuotasPago(metodoPagoSeleccionado.bin, aplazamiento.precio, metodoPagoSeleccionado.issuer, metodoPagoSeleccionado.tipoTarjetaId);
             } else {
                 desaparecerProgressBar();
-                DialogoCodigoVerificacion dialogoCodigoVerificacion = DialogoCodigoVerificacion.newInstance();
-                dialogoCodigoVerificacion.listener = value1 -> {
-                    metodoPagoSeleccionado.codigo = value1;
-                    verificarMetodoPago();
-                };
-                dialogoCodigoVerificacion.show(getSupportFragmentManager(), "Dialogo Código");
+                pedirCodigo();
             }
             // Runs immediately, so the finish button stays disabled while installments and the
             // code are still pending.
@@ -310,5 +300,17 @@ public class PagosAplazarActivity extends BaseActivity {
             metodoPagoSeleccionado = null;
             verificarMetodoPago();
         }
+    }
+
+    /**
+     * Asks for the selected card's security code, then checks the pay button again.
+     */
+    private void pedirCodigo() {
+        DialogoCodigoVerificacion dialogoCodigoVerificacion = DialogoCodigoVerificacion.newInstance();
+        dialogoCodigoVerificacion.listener = codigo -> {
+            metodoPagoSeleccionado.codigo = codigo;
+            verificarMetodoPago();
+        };
+        dialogoCodigoVerificacion.show(getSupportFragmentManager(), "Dialogo Código");
     }
 }
