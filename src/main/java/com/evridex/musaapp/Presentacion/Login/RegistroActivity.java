@@ -840,18 +840,15 @@ public class RegistroActivity extends BaseActivity{
             ciudadCuenta = CIUDAD_BANCO_ARTISTA;
             numeroCuenta = NUM_CUENTA;
             // Created on every pass, with !grupo and the latest bank data.
-            residenciaArtistaFragment = null;
-            if(residenciaArtistaFragment == null){
-                residenciaArtistaFragment = ResidenciaArtistaFragment
-                        .newInstance(
-                                !grupo,
-                                descripcion,
-                                BANCO,
-                                TIPO_DE_CUENTA,
-                                CIUDAD_BANCO_ARTISTA,
-                                NUM_CUENTA);
-                residenciaArtistaFragment.listener = new AccionesResidencia();
-            }
+            residenciaArtistaFragment = ResidenciaArtistaFragment
+                    .newInstance(
+                            !grupo,
+                            descripcion,
+                            BANCO,
+                            TIPO_DE_CUENTA,
+                            CIUDAD_BANCO_ARTISTA,
+                            NUM_CUENTA);
+            residenciaArtistaFragment.listener = new AccionesResidencia();
             fragmentActual = 12;
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_registro, residenciaArtistaFragment).commit();
         }
