@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evridex.musaapp.Presentacion.ContratarMusico.Servicios.PreguntasComentarios.Implementacion.PreguntasTopFragment;
 import com.evridex.musaapp.Presentacion.ContratarMusico.Servicios.PreguntasComentariosActivity;
 import com.evridex.musaapp.Presentacion.Pagos.ClienteBase;
 import com.evridex.musaapp.R;
@@ -25,6 +28,8 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -216,5 +221,26 @@ public class ContratarMusicoActivityTest extends ClienteBase {
         assertEquals("1", completas.getStringExtra("comentariosActivity"));
         assertEquals("0", completas.getStringExtra("preguntasActivity"));
         assertNotNull(completas.getStringExtra("nombreMusico"));
+    }
+
+    @Test
+    public void alCerrarElPerfilLasPreguntasTopDejanDeLlegar() {
+        ActivityController<ContratarMusicoActivity> c = Robolectric.buildActivity(ContratarMusicoActivity.class,
+                new Intent(app, ContratarMusicoActivity.class).putExtra("identificadorMusico", "art_los_andes")
+                        .putExtra("tipoServicio", "4").putExtra("ciudad", "Bogotá")).setup();
+        esperar();
+        tocar(c.get().findViewById(R.id.iv_preguntas_perfil_musico));
+        RecyclerView preguntas = null;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments())
+            if (f instanceof PreguntasTopFragment) preguntas = f.getView().findViewById(R.id.recyler_view);
+        RecyclerView.Adapter<?> mostrado = preguntas.getAdapter();
+        assertNotNull(mostrado);
+
+        c.pause().stop().destroy();
+        Map<String, Object> pregunta = new HashMap<>();
+        pregunta.put("pregunta", "¿Tocan en Chía?");
+        pregunta.put("respuesta", "Sí.");
+        guardar("artistas/art_los_andes/preguntasTop/top_1", pregunta);
+        assertSame(mostrado, preguntas.getAdapter());
     }
 }

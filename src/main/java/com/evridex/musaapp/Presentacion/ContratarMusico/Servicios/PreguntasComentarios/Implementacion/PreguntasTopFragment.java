@@ -71,6 +71,13 @@ public class PreguntasTopFragment extends BaseFragment {
         preguntasTop();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the listener of the presenter created in the latest onResume.
+        iPreguntasComentariosPresenter.stopListener();
+    }
+
     /*******************************************************************************************
      * Toma los componentes y su reconocimiento
      ******************************************************************************************/
