@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,6 +23,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.request.SingleRequest;
+import com.bumptech.glide.request.ThumbnailRequestCoordinator;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.evridex.musaapp.Presentacion.ContratarMusico.ContratarMusicoActivity;
 import com.evridex.musaapp.Presentacion.Login.RegistroActivity;
 import com.evridex.musaapp.Presentacion.Pagos.Tarjetas.TarjetaActivity;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Date;
 
@@ -71,6 +76,9 @@ public class PerfilUsuarioActivityTest extends BackendBase {
         esperar();
         assertEquals("Camila R.", texto(perfil.getWindow().getDecorView(), R.id.tvNombreClienteGrande));
 
+        // From another tab, so the personal info's live header isn't there to show the new photo.
+        perfil.findViewById(R.id.iv_mis_favoritos).performClick();
+        esperar();
         perfil.findViewById(R.id.civFotoPerfil).performClick();
         assertEquals(View.VISIBLE, perfil.findViewById(R.id.clCambioFoto).getVisibility());
         perfil.findViewById(R.id.btnFotoPerfilCambiar).performClick();
@@ -88,6 +96,17 @@ public class PerfilUsuarioActivityTest extends BackendBase {
         String url = (String) leer("usuarios/" + uid).get("urlFotoPerfil");
         assertEquals("gs://local-bucket/usuarios/fotosPerfil/" + uid + ".jpeg", FirebaseStorage.getInstance().getReferenceFromUrl(url).toString());
         assertEquals(url, FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl().toString());
+        assertEquals(url, String.valueOf(cargaGlide(perfil.findViewById(R.id.civFotoPerfil))));
+        assertEquals(url, String.valueOf(cargaGlide(perfil.findViewById(R.id.civCambiarFoto))));
+    }
+
+    /** What Glide was last asked to load into an image (its full request, not the thumbnail). */
+    private static Object cargaGlide(ImageView imagen) throws Exception {
+        Field completa = ThumbnailRequestCoordinator.class.getDeclaredField("full");
+        completa.setAccessible(true);
+        Field modelo = SingleRequest.class.getDeclaredField("model");
+        modelo.setAccessible(true);
+        return modelo.get(completa.get(new DrawableImageViewTarget(imagen).getRequest()));
     }
 
     @Test

@@ -97,6 +97,7 @@ public class PerfilUsuarioBL implements IPerfilUsuarioBL {
                 cambiarFotoDB(uri);
                 // This runs after cambiarFotoDB, with the same uri.
                 actualizarUsFirebase(uri);
+                listener.verFoto(uri);
 
                 break;
         }
