@@ -3,6 +3,7 @@ package com.evridex.musaapp.Presentacion.Login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,7 @@ public class RegistroArtistaTest extends PantallaBase {
         ((DialogFragment) registro.getSupportFragmentManager().findFragmentByTag("dialogoDosBotones")).getDialog()
                 .findViewById(R.id.btnPequenioDialogoDosBtn).performClick();
         esperar();
+        assertNull("a cancelled upload is no failure", dialogo(registro));
         String uid = FirebaseAuth.getInstance().getUid();
         assertFalse(FirebaseStorage.getInstance().getReference().child("musicos/videos/" + uid + ".mp3").getDownloadUrl().isSuccessful());
 
@@ -158,6 +160,19 @@ public class RegistroArtistaTest extends PantallaBase {
         esperar();
         assertNotNull(leer("artistasPendientes/" + uid).get("uriVideo"));
         assertEquals("Luz Marina", leer("artistasPendientes/" + uid).get("nombreArtistico"));
+    }
+
+    @Test
+    public void unaSubidaFallidaSeAvisaUnaVez() throws Exception {
+        hastaElVideo();
+        grabar();
+        // The recorded file is gone by the time the upload reads it.
+        assertTrue(new File(app.getCacheDir(), "audicion.mp4").delete());
+        registro.findViewById(R.id.btnFinalizar).performClick();
+        esperar();
+        assertEquals(texto(R.string.dialog_noInternet_title) + " | " + texto(R.string.dialog_noInternet_mes), dialogo(registro));
+        pulsar(registro, true);
+        assertNull(dialogo(registro));
     }
 
     /** A signed-up user (with the photo registration gives) whose usuarios rol is the server's answer. */

@@ -28,6 +28,11 @@ public class RegistrarArtistaBL implements IRegistrarArtistaBL {
     private RepoArtistaPendiente repoArtistaPendiente;
     private Context context;
     private IRegistrarArtistaListener listener;
+    /**
+     * Set once the video upload is stopped by the user or its failure reported: the storage proxy
+     * runs one upload and reports its failure up to three times, and a cancelled upload fails too.
+     */
+    private boolean subidaCerrada;
 
     public RegistrarArtistaBL(FragmentActivity context, IRegistrarArtistaListener listener) {
         this.context = context;
@@ -95,6 +100,7 @@ public class RegistrarArtistaBL implements IRegistrarArtistaBL {
 
     @Override
     public void pararDescarga() {
+        subidaCerrada = true;
         repoArtistaPendiente.pararVideoArtista();
     }
     @Override
@@ -173,8 +179,7 @@ public class RegistrarArtistaBL implements IRegistrarArtistaBL {
 
 
     /**
-     * Tags without a case here, such as the video upload and the city and bank lists, produce no
-     * callback on failure.
+     * Tags without a case here, such as the city and bank lists, produce no callback on failure.
      */
     @Override
     public void falla(String consulta) {
@@ -197,6 +202,13 @@ public class RegistrarArtistaBL implements IRegistrarArtistaBL {
                 break;
             case "estadoArtistaPendiente":
                 listener.errorConsultandoEstadoAprobacion();
+                break;
+            // A failed upload is told once, as a connection problem; a cancelled one not at all.
+            case "guardarVideoArtista":
+                if (!subidaCerrada) {
+                    subidaCerrada = true;
+                    listener.errorInternet();
+                }
                 break;
             default:
                 break;
