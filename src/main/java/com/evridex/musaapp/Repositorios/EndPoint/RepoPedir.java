@@ -62,7 +62,7 @@ public class RepoPedir {
         Map<String,String> rutaConsulta = new LinkedHashMap<>();
         rutaConsulta.put("categorias",idCategoria);
         rutaConsulta.put("musicos",null);
-        firebase.consultarColeccion(rutaConsulta,listener,tag,MusicoLista.class);
+        firebase.consultarColeccionCampoEspecifico(rutaConsulta,listener,tag,MusicoLista.class,"ciudad",idCiudad);
     }
 
     public void listaArtistas(IProductionListener listener,String tag){

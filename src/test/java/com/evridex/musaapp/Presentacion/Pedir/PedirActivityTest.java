@@ -42,7 +42,7 @@ public class PedirActivityTest extends ClienteBase {
 
     static PedirActivity abrirPedir(String tipoServicio, String fechaReserva) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PedirActivity.class)
-                .putExtra("tipoServicio", tipoServicio).putExtra("ciudad", "Bogotá");
+                .putExtra("tipoServicio", tipoServicio).putExtra("ciudad", "Barranquilla");
         if (fechaReserva != null)
             intent.putExtra("fechaReserva", fechaReserva);
         return abrir(PedirActivity.class, intent);
@@ -84,10 +84,10 @@ public class PedirActivityTest extends ClienteBase {
     }
 
     private void musicosDePrueba() {
-        escribir("categorias/cat_tropical/musicos/art_bachata", "nombreArtistico", "Bachata Mía", "calificacion", 4.2,
+        escribir("categorias/cat_tropical/musicos/art_bachata", "nombreArtistico", "Bachata Mía", "ciudad", "Barranquilla", "calificacion", 4.2,
                 "precioInferior", 500000L, "precioSuperior", 1500000L, "generos", Collections.singletonList("Reguetón"),
                 "showsVirtuales", true, "showsPresenciales", false, "urlFotoPerfil", "https://fotos.example/b.jpg");
-        escribir("categorias/cat_tropical/musicos/art_gaiteros", "nombreArtistico", "Los Gaiteros", "calificacion", 3.5,
+        escribir("categorias/cat_tropical/musicos/art_gaiteros", "nombreArtistico", "Los Gaiteros", "ciudad", "Barranquilla", "calificacion", 3.5,
                 "precioInferior", 100000L, "precioSuperior", 200000L, "generos", Collections.singletonList("Vallenato"),
                 "showsVirtuales", true, "showsPresenciales", true, "urlFotoPerfil", "https://fotos.example/g.jpg");
         escribir("usuarios/" + uid + "/favoritos/art_sabor_caribe", "nombreArtistico", "Sabor Caribe",
@@ -118,7 +118,7 @@ public class PedirActivityTest extends ClienteBase {
         assertEquals(ContratarMusicoActivity.class.getName(), contratar.getComponent().getClassName());
         assertEquals("art_sabor_caribe", contratar.getStringExtra("identificadorMusico"));
         assertEquals("0", contratar.getStringExtra("tipoServicio"));
-        assertEquals("Bogotá", contratar.getStringExtra("ciudad"));
+        assertEquals("Barranquilla", contratar.getStringExtra("ciudad"));
 
         // Back goes from the musicians to the categories, then closes.
         pedir.onBackPressed();
@@ -126,6 +126,16 @@ public class PedirActivityTest extends ClienteBase {
         assertEquals(3, categorias(pedir).size());
         pedir.onBackPressed();
         assertTrue(pedir.isFinishing());
+    }
+
+    @Test
+    public void soloSalenLosMusicosDeLaCiudadPedida() {
+        escribir("categorias/cat_tropical/musicos/art_cali", "nombreArtistico", "Salsa Caleña", "ciudad", "Cali",
+                "calificacion", 4.0, "generos", Collections.singletonList("Salsa"), "showsPresenciales", true,
+                "urlFotoPerfil", "https://fotos.example/c.jpg");
+        PedirActivity pedir = abrirPedir("0", null);
+        elegirCategoria(pedir, "Tropical");
+        assertEquals(Collections.singletonList("Sabor Caribe"), musicos(pedir));
     }
 
     @Test
