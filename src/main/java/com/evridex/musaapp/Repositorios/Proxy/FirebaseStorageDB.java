@@ -150,7 +150,8 @@ public class FirebaseStorageDB extends BaseProxy {
         StorageReference storageReference = storage.getReference();
         final ArrayList<String> url = new ArrayList<>();
         // Each name gets its own download URL request. URLs are appended as responses arrive, so
-        // their order need not match urls. No extension is appended to these paths.
+        // their order need not match urls, and the list is delivered once all have arrived. No
+        // extension is appended to these paths.
         for (String stturl:urls) {
             Log.e("URL_DALE", stturl);
             Map<String, String> tst = new HashMap<>();
@@ -175,10 +176,16 @@ public class FirebaseStorageDB extends BaseProxy {
                             String url2 = uri.toString();
                             url.add(url2);
                             Log.e("URL_Storage", url.get(0));
+                            if (url.size() == urls.size()) iProductionListener.exito(evento, url);
+                        }
+                    }).addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(@NonNull Exception e) {
+                            iProductionListener.falla(evento);
                         }
                     });
         }
-        iProductionListener.exito(evento, url);
+        if (urls.isEmpty()) iProductionListener.exito(evento, url);
     }
 
 
