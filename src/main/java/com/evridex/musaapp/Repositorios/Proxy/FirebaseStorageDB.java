@@ -22,7 +22,7 @@ import com.evridex.musaapp.Repositorios.EndPoint.IProductionListener;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -154,10 +154,10 @@ public class FirebaseStorageDB extends BaseProxy {
         // extension is appended to these paths.
         for (String stturl:urls) {
             Log.e("URL_DALE", stturl);
-            Map<String, String> tst = new HashMap<>();
+            Map<String, String> tst = new LinkedHashMap<>();
 
-            tst.put(stturl, null);
             tst.put("aplicacion", "promociones");
+            tst.put(stturl, null);
             String rutaFinal="";
             for (Map.Entry<String, String> entrada: tst.entrySet()) {
                 rutaFinal+=entrada.getKey()+"/";

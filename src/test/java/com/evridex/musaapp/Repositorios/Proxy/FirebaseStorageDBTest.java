@@ -63,5 +63,6 @@ public class FirebaseStorageDBTest extends BackendBase {
     @Test
     public void descargarFotosEntregaLasUrlsCuandoLlegan() {
         assertEquals("gs://local-bucket/aplicacion/promociones/virtual.jpg", urlDePromocion("virtual.jpg"));
+        assertEquals("gs://local-bucket/aplicacion/promociones/fiestas.jpg", urlDePromocion("fiestas.jpg"));
     }
 }
