@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -67,6 +68,15 @@ public class DatabaseReference {
             avisar(ruta, listener);
         }
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        synchronized (base) {
+            for (Iterator<Object[]> i = base.escuchas.iterator(); i.hasNext(); ) {
+                Object[] e = i.next();
+                if (e[1] == listener && e[0].equals(ruta)) i.remove();
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -269,10 +269,12 @@ public class RepoChat {
     }
 
     /**
-     * Delegates to the Firestore proxy; this repository keeps no listener of its own.
+     * Delegates to the Firestore and Realtime Database proxies; this repository keeps no listener
+     * of its own.
      */
     public void stopListener(){
 
         firebase.stopListener();
+        realTimeDB.stopListener();
     }
 }

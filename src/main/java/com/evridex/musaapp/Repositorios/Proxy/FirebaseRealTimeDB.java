@@ -12,6 +12,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.evridex.musaapp.Base.BaseModel;
 import com.evridex.musaapp.Repositorios.EndPoint.IProductionListener;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -22,6 +23,10 @@ public class FirebaseRealTimeDB extends BaseProxy {
 
     protected Context context;
     private FirebaseDatabase firebase;
+    /**
+     * Each value listener added by consultarDatos, with its reference; stopListener removes them all.
+     */
+    private Map<ValueEventListener, DatabaseReference> escuchas = new HashMap<>();
 
     public FirebaseRealTimeDB(Context c){
         super(c);
@@ -35,9 +40,9 @@ public class FirebaseRealTimeDB extends BaseProxy {
             return;
         }
         final DatabaseReference ref = firebase.getReference(url);
-        // Never removed here. It fires once with the current value and again on every change, each
-        // time as actualizacion, never exito. A path with no data gives a null modelo.
-        ref.addValueEventListener(new ValueEventListener() {
+        // Kept until stopListener. It fires once with the current value and again on every change,
+        // each time as actualizacion, never exito. A path with no data gives a null modelo.
+        escuchas.put(ref.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -49,7 +54,14 @@ public class FirebaseRealTimeDB extends BaseProxy {
             public void onCancelled(DatabaseError databaseError) {
                 Cliente.falla(Etiqueta);
             }
-        });
+        }), ref);
+    }
+
+    public void stopListener(){
+        for (Map.Entry<ValueEventListener, DatabaseReference> escucha : escuchas.entrySet()) {
+            escucha.getValue().removeEventListener(escucha.getKey());
+        }
+        escuchas.clear();
     }
 
     public <T extends BaseModel> void escribirDatosAutoID(String url, Map<String, Object> datos, final IProductionListener Cliente, final String Etiqueta){
