@@ -161,6 +161,16 @@ public class GPSManejador {
     }
 
     /**
+     * Stops the updates that ultimaPosicion started, for the owning screen to call when it is
+     * destroyed. Nothing happens if no request was made.
+     */
+    public void pararLaLocalizacion() {
+        if (locationListener != null) {
+            manager.removeUpdates(locationListener);
+        }
+    }
+
+    /**
      * Por este listener es que se monitorea si cambia de ubicacion o no.
      */
     private class Action implements LocationListener {
@@ -176,7 +186,7 @@ public class GPSManejador {
                 public void run() {
                     listener.setLocation(location);
                     // Role 0 takes a single fix and then stops updates. Every other role keeps
-                    // receiving them.
+                    // receiving them until pararLaLocalizacion.
                     if (rol == Long.parseLong("0"))
                         manager.removeUpdates(Action.this);
                 }
