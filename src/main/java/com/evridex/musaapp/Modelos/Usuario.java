@@ -2,7 +2,12 @@ package com.evridex.musaapp.Modelos;
 
 import com.evridex.musaapp.Base.BaseModel;
 
-public class Usuario extends BaseModel {
+import java.io.Serializable;
+
+/**
+ * Serializable so that an Artista can travel in a fragment's arguments.
+ */
+public class Usuario extends BaseModel implements Serializable {
 
     public String nombre;
     /**

@@ -24,6 +24,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.storage.FirebaseStorage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -83,6 +85,25 @@ public class ArtistProfileActivityTest extends ArtistaBase {
         // and the first tap on an icon offers to add it
         clic(a, R.id.butFacebook);
         assertTrue(dialogo(a, "redSocial") instanceof DialogoAgregarRedSocial);
+    }
+
+    @Test
+    public void cadaSeccionSobreviveAQueElSistemaRecreeLaPantalla() {
+        // a rotation or a process restore rebuilds the open section through its no-argument constructor
+        entrarComoArtista("nombreArtistico", "Los Andes", "solista", false, "ciudadServicio", "Cali");
+        int[][] caminos = {{R.id.artProfile_infoBtn}, {R.id.artProfile_infoBtn, R.id.fabGroup},
+                {R.id.artProfile_payInfoBtn}, {R.id.artProfile_infoBtn}, {R.id.artProfile_infoBtn, R.id.fab}};
+        for (int i = 0; i < caminos.length; i++) {
+            if (i == 3)
+                escribir("artistas/" + uid, "nombreArtistico", "Ana", "solista", true, "ciudadServicio", "Cali");
+            ActivityController<ArtistProfileActivity> c = Robolectric.buildActivity(ArtistProfileActivity.class).setup();
+            asentar();
+            for (int boton : caminos[i])
+                clic(c.get(), boton);
+            c.recreate();
+            asentar();
+            assertTrue(seccion(c.get()) instanceof VideosFragment);
+        }
     }
 
     @Test

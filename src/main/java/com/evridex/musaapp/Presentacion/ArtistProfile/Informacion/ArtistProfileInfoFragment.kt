@@ -12,18 +12,19 @@ import com.evridex.musaapp.Modelos.Artista
 import com.evridex.musaapp.R
 
 class ArtistProfileInfoFragment: BaseFragment(),View.OnClickListener {
-    lateinit var artista: Artista
+    val artista: Artista
+        get() = arguments!!.getSerializable("artista") as Artista
     lateinit var vista: View
     lateinit var interfazFragment: IInfoPersonalArtistaFr
 
     companion object{
         /**
-         * Stores the artist straight on the property; initialize reads it, so it must be set
-         * before the view is created.
+         * Stores the artist in the arguments, so a fragment the system recreates still has it when
+         * initialize reads it.
          */
         fun newInstance(artista: Artista): ArtistProfileInfoFragment{
             val args = ArtistProfileInfoFragment()
-            args.artista = artista
+            args.arguments = Bundle().apply { putSerializable("artista", artista) }
             return args
         }
     }

@@ -31,16 +31,17 @@ class GrupoPerfilInfoFragment : BaseFragment(), View.OnClickListener
     }
     companion object {
         /**
-         * artista is set on the instance rather than in arguments, and it must be set before
+         * artista goes in the arguments, so a fragment the system recreates still has it when
          * onCreateView reads it.
          */
         fun newInstance(artista: Artista) : GrupoPerfilInfoFragment {
             val fragment = GrupoPerfilInfoFragment()
-            fragment.artista=artista
+            fragment.arguments = Bundle().apply { putSerializable("artista", artista) }
             return fragment
         }
     }
-    lateinit var artista : Artista
+    val artista : Artista
+        get() = arguments!!.getSerializable("artista") as Artista
     var toEdit = false
     // The host must assign interfazFragment before any click or adapter callback, or the lateinit
     // access throws.

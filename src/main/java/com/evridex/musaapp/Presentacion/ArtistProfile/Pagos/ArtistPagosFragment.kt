@@ -22,10 +22,10 @@ class ArtistPagosFragment : BaseFragment() {
 
     lateinit var vista: View
     /**
-     * Assigned only in newInstance, not from arguments, and initialize() reads it, so it must be
-     * set before the view is created.
+     * Read from the arguments newInstance writes, so a fragment the system recreates still has it.
      */
-    lateinit var artista: Artista
+    val artista: Artista
+        get() = arguments!!.getSerializable("artista") as Artista
     /**
      * Must be assigned before the edit button is tapped.
      */
@@ -34,7 +34,7 @@ class ArtistPagosFragment : BaseFragment() {
     companion object {
         fun newInstance(artista: Artista): ArtistPagosFragment {
             val fragmento = ArtistPagosFragment()
-            fragmento.artista = artista
+            fragmento.arguments = Bundle().apply { putSerializable("artista", artista) }
             return fragmento
         }
     }

@@ -19,8 +19,8 @@ import com.evridex.musaapp.Presentacion.ArtistProfile.Informacion.EditarPerfil.I
 import com.evridex.musaapp.R
 
 /**
- * Reads the four user fields and interfazFragment as lateinit, so newInstance and the host must
- * set them before the view is created.
+ * Reads the four user fields and interfazFragment as lateinit: initialize sets the fields from the
+ * arguments newInstance writes, and the host must set interfazFragment before the view is created.
  */
 class ArtistProfileInfoEditFragment : BaseFragment(), View.OnClickListener {
 
@@ -42,15 +42,17 @@ class ArtistProfileInfoEditFragment : BaseFragment(), View.OnClickListener {
     //INSTANCIA
     companion object {
         /**
-         * Copies the values straight into fields. initialize() shows nombre and descripcion, and
-         * guardar() falls back to all four.
+         * Copies the values into the arguments, so a fragment the system recreates still has
+         * them. initialize() shows nombre and descripcion, and guardar() falls back to all four.
          */
         fun newInstance(nombre: String, correo: String, telefono: String, descripcion: String): ArtistProfileInfoEditFragment {
             val razon = ArtistProfileInfoEditFragment()
-            razon.celular = telefono
-            razon.nombre = nombre
-            razon.correo = correo
-            razon.descripcion = descripcion
+            razon.arguments = Bundle().apply {
+                putString("celular", telefono)
+                putString("nombre", nombre)
+                putString("correo", correo)
+                putString("descripcion", descripcion)
+            }
             return razon
         }
     }
@@ -86,7 +88,10 @@ class ArtistProfileInfoEditFragment : BaseFragment(), View.OnClickListener {
     //===================================================================
     fun initialize() {
 
-
+        celular = arguments!!.getString("celular")!!
+        nombre = arguments!!.getString("nombre")!!
+        correo = arguments!!.getString("correo")!!
+        descripcion = arguments!!.getString("descripcion")!!
 
         //--------- PRESENTADOR ---------
         presenter = ArtistProfileInfoEditFragmentPresenter(activity!!, ActionsProfileView())

@@ -20,8 +20,8 @@ import com.evridex.musaapp.Presentacion.ArtistProfile.InformacionGrupo.EditarGru
 import com.evridex.musaapp.R
 
 /**
- * Edit form for a group's name, description and city. Must be built through newInstance so the
- * lateinit fields are set before initialize reads them.
+ * Edit form for a group's name, description and city. Must be built through newInstance: initialize
+ * sets the lateinit fields from the arguments it writes.
  */
 class GrupoPerfilInfoEditFragment : BaseFragment(), View.OnClickListener  {
 
@@ -57,6 +57,13 @@ class GrupoPerfilInfoEditFragment : BaseFragment(), View.OnClickListener  {
     }
 
     fun initialize() {
+        // From the arguments, so a fragment the system recreates still has them.
+        celular = arguments!!.getString("celular")!!
+        nombre = arguments!!.getString("nombre")!!
+        correo = arguments!!.getString("correo")!!
+        descripcion = arguments!!.getString("descripcion")!!
+        ciudad = arguments!!.getString("ciudad")!!
+
         vista.findViewById<TextView>(R.id.tvNombreCompleto).text = "Nombre del grupo"
         vista.findViewById<EditText>(R.id.etNombreCompleto).hint = "Nombre del grupo"
         vista.findViewById<EditText>(R.id.etNombreCompleto).setText(nombre)
@@ -166,11 +173,13 @@ class GrupoPerfilInfoEditFragment : BaseFragment(), View.OnClickListener  {
                         telefono: String, descripcion: String,
                         ciudad: String): GrupoPerfilInfoEditFragment {
             val f =  GrupoPerfilInfoEditFragment()
-            f.celular = telefono
-            f.nombre = nombre
-            f.correo = correo
-            f.descripcion = descripcion
-            f.ciudad = ciudad
+            f.arguments = Bundle().apply {
+                putString("celular", telefono)
+                putString("nombre", nombre)
+                putString("correo", correo)
+                putString("descripcion", descripcion)
+                putString("ciudad", ciudad)
+            }
             return f
         }
     }
