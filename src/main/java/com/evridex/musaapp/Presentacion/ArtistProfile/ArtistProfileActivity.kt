@@ -730,9 +730,10 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
             val correo = artista.correoArtista
             val celular = artista.celular ?: ""
             val descripcion = artista.descripcion
+            val ciudad = artista.ciudadServicio
             // The edit form starts from the current artista values. A change only shows here after
             // the presenter delivers new data.
-            val fr = ArtistProfileInfoEditFragment.newInstance(nombres, correo, celular, descripcion)
+            val fr = ArtistProfileInfoEditFragment.newInstance(nombres, correo, celular, descripcion, ciudad)
             fr.interfazFragment = AccionesInfoPersonalEdit()
             supportFragmentManager.beginTransaction()
                     .replace(R.id.fl_fragmentos, fr)
@@ -750,7 +751,6 @@ class ArtistProfileActivity : BaseActivity(), View.OnClickListener {
             val celular = artista.celular ?: ""
             val descripcion = artista.descripcion
             val ciudad = artista.ciudadServicio
-            // The group edit also carries the service city, which the personal edit does not.
             val fr = GrupoPerfilInfoEditFragment.newInstance(nombres, correo, celular, descripcion, ciudad)
             fr.interfazFragment = AccionesInfoGrupoEdit()
             supportFragmentManager.beginTransaction()

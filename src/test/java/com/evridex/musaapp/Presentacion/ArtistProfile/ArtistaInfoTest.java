@@ -66,6 +66,26 @@ public class ArtistaInfoTest extends ArtistaBase {
         assertEquals("Medellín", texto(info, R.id.tv_ciudad));
     }
 
+    /** Changes only the name in the info form and saves; gives the stored city. */
+    private Object cambiarSoloElNombre(int botonEditar, String nombre) {
+        ArtistProfileActivity a = abrirPerfil(null);
+        clic(a, R.id.artProfile_infoBtn);
+        clic(a, botonEditar);
+        escribirEn(a.getWindow().getDecorView(), R.id.etNombreCompleto, nombre);
+        clic(a, R.id.fabEdit);
+        Map<String, Object> doc = leer("artistas/" + uid);
+        assertEquals(nombre, doc.get("nombreArtistico"));
+        return doc.get("ciudadServicio");
+    }
+
+    @Test
+    public void cambiarSoloElNombreConservaLaCiudad() {
+        entrarComoArtista("solista", false, "nombreArtistico", "Los Andes", "ciudadServicio", "Cali");
+        assertEquals("Cali", cambiarSoloElNombre(R.id.fabGroup, "Los Andes Trío"));
+        escribir("artistas/" + uid, "solista", true, "nombreArtistico", "Ana", "ciudadServicio", "Cali");
+        assertEquals("Cali", cambiarSoloElNombre(R.id.fab, "Ana Ruiz"));
+    }
+
     private RecyclerView integrantes(ArtistProfileActivity a) {
         assertTrue(seccion(a) instanceof GrupoPerfilInfoFragment);
         RecyclerView lista = a.findViewById(R.id.recyclerIntegrantes);

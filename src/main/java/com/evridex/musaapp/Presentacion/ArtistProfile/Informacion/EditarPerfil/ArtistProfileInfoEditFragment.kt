@@ -19,7 +19,7 @@ import com.evridex.musaapp.Presentacion.ArtistProfile.Informacion.EditarPerfil.I
 import com.evridex.musaapp.R
 
 /**
- * Reads the four user fields and interfazFragment as lateinit: initialize sets the fields from the
+ * Reads the five user fields and interfazFragment as lateinit: initialize sets the fields from the
  * arguments newInstance writes, and the host must set interfazFragment before the view is created.
  */
 class ArtistProfileInfoEditFragment : BaseFragment(), View.OnClickListener {
@@ -33,6 +33,7 @@ class ArtistProfileInfoEditFragment : BaseFragment(), View.OnClickListener {
     lateinit var descripcion: String
     lateinit var correo: String
     lateinit var nombre: String
+    lateinit var ciudad: String
     //Utils
     lateinit var adapter: ArrayAdapter<String>
     lateinit var interfazFragment: IInfoPersonalArtistaEditFr
@@ -43,15 +44,17 @@ class ArtistProfileInfoEditFragment : BaseFragment(), View.OnClickListener {
     companion object {
         /**
          * Copies the values into the arguments, so a fragment the system recreates still has
-         * them. initialize() shows nombre and descripcion, and guardar() falls back to all four.
+         * them. initialize() shows nombre and descripcion, ciudades() selects ciudad, and
+         * guardar() falls back to the other four.
          */
-        fun newInstance(nombre: String, correo: String, telefono: String, descripcion: String): ArtistProfileInfoEditFragment {
+        fun newInstance(nombre: String, correo: String, telefono: String, descripcion: String, ciudad: String): ArtistProfileInfoEditFragment {
             val razon = ArtistProfileInfoEditFragment()
             razon.arguments = Bundle().apply {
                 putString("celular", telefono)
                 putString("nombre", nombre)
                 putString("correo", correo)
                 putString("descripcion", descripcion)
+                putString("ciudad", ciudad)
             }
             return razon
         }
@@ -92,6 +95,7 @@ class ArtistProfileInfoEditFragment : BaseFragment(), View.OnClickListener {
         nombre = arguments!!.getString("nombre")!!
         correo = arguments!!.getString("correo")!!
         descripcion = arguments!!.getString("descripcion")!!
+        ciudad = arguments!!.getString("ciudad")!!
 
         //--------- PRESENTADOR ---------
         presenter = ArtistProfileInfoEditFragmentPresenter(activity!!, ActionsProfileView())
@@ -185,6 +189,8 @@ class ArtistProfileInfoEditFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             vista.findViewById<Spinner>(R.id.sp_ciudad).adapter = adapter
+            // The stored city starts selected, so a save that leaves the spinner alone keeps it.
+            if (ciudades.lista.contains(ciudad)) vista.findViewById<Spinner>(R.id.sp_ciudad).setSelection(ciudades.lista.indexOf(ciudad))
         }
 
     }   //ActionsProfileView(){}

@@ -152,6 +152,8 @@ class GrupoPerfilInfoEditFragment : BaseFragment(), View.OnClickListener  {
                 }
             }
             vista.findViewById<Spinner>(R.id.sp_ciudad).adapter = adapter
+            // The stored city starts selected, so a save that leaves the spinner alone keeps it.
+            if (ciudades.lista.contains(ciudad)) vista.findViewById<Spinner>(R.id.sp_ciudad).setSelection(ciudades.lista.indexOf(ciudad))
         }
 
         override fun cambiarVista() {
