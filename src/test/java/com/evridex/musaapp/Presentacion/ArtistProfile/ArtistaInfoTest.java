@@ -17,6 +17,7 @@ import com.google.firebase.storage.FirebaseStorage;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -84,6 +85,13 @@ public class ArtistaInfoTest extends ArtistaBase {
         assertEquals("Cali", cambiarSoloElNombre(R.id.fabGroup, "Los Andes Trío"));
         escribir("artistas/" + uid, "solista", true, "nombreArtistico", "Ana", "ciudadServicio", "Cali");
         assertEquals("Cali", cambiarSoloElNombre(R.id.fab, "Ana Ruiz"));
+
+        // with no city list to choose from, the save keeps the stored city
+        escribir("recursos/ciudades", "lista", new ArrayList<String>());
+        escribir("artistas/" + uid, "solista", false, "nombreArtistico", "Los Andes", "ciudadServicio", "Cali");
+        assertEquals("Cali", cambiarSoloElNombre(R.id.fabGroup, "Trío Los Andes"));
+        escribir("artistas/" + uid, "solista", true, "nombreArtistico", "Ana", "ciudadServicio", "Cali");
+        assertEquals("Cali", cambiarSoloElNombre(R.id.fab, "Ana María"));
     }
 
     private RecyclerView integrantes(ArtistProfileActivity a) {

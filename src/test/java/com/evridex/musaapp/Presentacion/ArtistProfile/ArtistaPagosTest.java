@@ -12,6 +12,7 @@ import com.evridex.musaapp.R;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 public class ArtistaPagosTest extends ArtistaBase {
@@ -62,5 +63,20 @@ public class ArtistaPagosTest extends ArtistaBase {
         assertEquals("987654", doc.get("numeroCuenta"));
         assertTrue(seccion(a) instanceof ArtistPagosFragment);
         assertEquals("BBVA", texto(seccion(a).getView(), R.id.artProfile_artName));
+    }
+
+    @Test
+    public void sinListaDeCiudadesGuardarConservaLaCiudadDeLaCuenta() {
+        entrarComoArtista("nombres", "Ana", "solista", true, "banco", "Davivienda", "tipoCuenta", "Ahorros",
+                "ciudadCuenta", "Cali", "numeroCuenta", "123456");
+        escribir("recursos/ciudades", "lista", new ArrayList<String>());
+        ArtistProfileActivity a = abrirPerfil("pago");
+        clic(a, R.id.btnEditar);
+        escribirEn(a.getWindow().getDecorView(), R.id.tvCelularUsuario, "987654");
+        clic(a, R.id.btnSiguiente);
+
+        Map<String, Object> doc = leer("artistas/" + uid);
+        assertEquals("987654", doc.get("numeroCuenta"));
+        assertEquals("Cali", doc.get("ciudadCuenta"));
     }
 }

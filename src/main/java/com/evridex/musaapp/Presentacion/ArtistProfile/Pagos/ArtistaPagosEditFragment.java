@@ -154,10 +154,15 @@ public class ArtistaPagosEditFragment extends BaseFragment  {
             @Override
             public void onClick(View v) {
 
-                // Values are read at click time. Each spinner must have a selected item here,
-                // because getSelectedItem returns null on an empty spinner.
-                presenter.cambiarDatos(spBanco.getSelectedItem().toString(), spTipoCuenta.getSelectedItem().toString(),
-                        spCiudadCuenta.getSelectedItem().toString(), etNumeroCuenta.getText().toString());
+                // Values are read at click time. getSelectedItem returns null on an empty spinner
+                // (the city one until its list arrives, either one when its list comes back
+                // empty); the saved value is sent then.
+                Object banco = spBanco.getSelectedItem();
+                Object ciudad = spCiudadCuenta.getSelectedItem();
+                presenter.cambiarDatos(banco != null ? banco.toString() : getArguments().getString("banco", ""),
+                        spTipoCuenta.getSelectedItem().toString(),
+                        ciudad != null ? ciudad.toString() : getArguments().getString("ciudadCuenta", ""),
+                        etNumeroCuenta.getText().toString());
             }
         });
 

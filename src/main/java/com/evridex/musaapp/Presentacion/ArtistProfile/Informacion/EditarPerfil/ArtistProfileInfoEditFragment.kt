@@ -148,13 +148,13 @@ class ArtistProfileInfoEditFragment : BaseFragment(), View.OnClickListener {
     fun guardar() {
         var nombreResulte = vista.findViewById<EditText>(R.id.etNombreCompleto).text.toString().trim()
         var descripcionResulte = vista.findViewById<EditText>(R.id.textViewDescripcionEdit).text.toString().trim()
-        // Relies on ciudades() having filled the spinner.
-        var ciudadResulte = vista.findViewById<Spinner>(R.id.sp_ciudad).selectedItem.toString().trim()
+        // From the spinner; the stored city while ciudades() has not filled it or the list is empty.
+        var ciudadResulte = vista.findViewById<Spinner>(R.id.sp_ciudad).selectedItem?.toString()?.trim() ?: ciudad
 
 
         // An empty field keeps the value passed to newInstance. For example, an empty name with
         // description "Hola" sends the original nombre and "Hola". correo and celular always come
-        // from the fields, and the city always comes from the spinner.
+        // from the fields, and the city comes from the spinner.
         if (nombreResulte.isEmpty() && descripcionResulte.isEmpty()) {
             presenter.modificarArtista(nombre, correo, celular, descripcion, ciudadResulte)
         }else if (nombreResulte.isNotEmpty() && descripcionResulte.isEmpty()) {

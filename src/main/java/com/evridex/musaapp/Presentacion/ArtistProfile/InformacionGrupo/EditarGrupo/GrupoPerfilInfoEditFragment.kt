@@ -111,9 +111,9 @@ class GrupoPerfilInfoEditFragment : BaseFragment(), View.OnClickListener  {
 
         val nombreCompleto : String = vista.findViewById<EditText>(R.id.etNombreCompleto).text.toString().trim()
         val descripcionPersonal : String = vista.findViewById<EditText>(R.id.textViewDescripcionEdit).text.toString().trim()
-        // The city always comes from the spinner, while email and phone pass through from the
-        // stored values.
-        val ciudadPersonal : String = vista.findViewById<Spinner>(R.id.sp_ciudad).selectedItem.toString().trim()
+        // The city comes from the spinner (the stored one while the list is not loaded or is
+        // empty), while email and phone pass through from the stored values.
+        val ciudadPersonal : String = vista.findViewById<Spinner>(R.id.sp_ciudad).selectedItem?.toString()?.trim() ?: ciudad
 
         // Los campos vacios conservan el valor actual
         if(nombreCompleto.isEmpty() && descripcionPersonal.isEmpty()){
