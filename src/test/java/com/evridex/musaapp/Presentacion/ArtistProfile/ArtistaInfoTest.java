@@ -2,15 +2,20 @@ package com.evridex.musaapp.Presentacion.ArtistProfile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evridex.musaapp.Presentacion.ArtistProfile.Informacion.ArtistProfileInfoFragment;
+import com.evridex.musaapp.Presentacion.ArtistProfile.InformacionGrupo.EditarGrupo.GrupoPerfilInfoEditFragment;
 import com.evridex.musaapp.Presentacion.ArtistProfile.InformacionGrupo.GrupoPerfilInfoFragment;
 import com.evridex.musaapp.R;
 import com.google.firebase.storage.FirebaseStorage;
@@ -92,6 +97,21 @@ public class ArtistaInfoTest extends ArtistaBase {
         assertEquals("Cali", cambiarSoloElNombre(R.id.fabGroup, "Trío Los Andes"));
         escribir("artistas/" + uid, "solista", true, "nombreArtistico", "Ana", "ciudadServicio", "Cali");
         assertEquals("Cali", cambiarSoloElNombre(R.id.fab, "Ana María"));
+    }
+
+    @Test
+    public void sinConexionGuardarElGrupoAvisaYSigueEnElFormulario() {
+        entrarComoArtista("solista", false, "nombreArtistico", "Los Andes", "ciudadServicio", "Cali");
+        ArtistProfileActivity a = abrirPerfil(null);
+        clic(a, R.id.artProfile_infoBtn);
+        clic(a, R.id.fabGroup);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        escribirEn(a.getWindow().getDecorView(), R.id.etNombreCompleto, "Los Andes Trío");
+        clic(a, R.id.fabEdit);
+
+        assertNotNull(dialogo(a, "dialogoUnBoton"));
+        assertTrue(seccion(a) instanceof GrupoPerfilInfoEditFragment);
+        assertEquals("Los Andes", leer("artistas/" + uid).get("nombreArtistico"));
     }
 
     private RecyclerView integrantes(ArtistProfileActivity a) {

@@ -47,12 +47,12 @@ class ArtistProfileInfoEditFragmentBL(context: Context, listener: IArtistaPerfil
     }
 
     /**
-     * A failed save still calls cambiarVista, so the view moves on either way.
+     * A failed save is reported like a missing connection, and the view stays on the form.
      */
     override fun falla(Etiqueta: String?) {
         when(Etiqueta) {
             "NoInternet" -> listenerP.errorInternet()
-            "cambiarInfoArtista" -> listenerP.cambiarVista()
+            "cambiarInfoArtista" -> listenerP.errorInternet()
         }
     }
     override fun actualizacion(Etiqueta: String?, objeto: Any?) {

@@ -4,7 +4,7 @@ import com.evridex.musaapp.Base.IBaseListener
 import com.evridex.musaapp.Modelos.Recursos
 
 /**
- * cambiarVista is called after a profile save, whether it succeeded or failed.
+ * cambiarVista is called after a profile save succeeded; a failed one gets errorInternet.
  */
 interface IArtistaPerfilEditListener :IBaseListener{
     fun ciudades(ciudades: Recursos)

@@ -24,7 +24,7 @@ class GrupoPerfilInfoEditFragmentBL(context: Context, listener: IGrupoPerfilEdit
 
     /**
      * Throws if no user is signed in. It shares the "cambiarInfoArtista" tag with editarDatos, so
-     * both end in cambiarVista.
+     * both end in cambiarVista, or in errorInternet when the save fails.
      */
     override fun cambiarDatos(banco: String, tipoCuenta: String, ciudad: String, numeroCuenta: String) {
         repoArtista.cambiarInfoPago(fbAuth.currentUser!!.uid, banco, tipoCuenta, ciudad, numeroCuenta, this, "cambiarInfoArtista")
@@ -59,11 +59,12 @@ class GrupoPerfilInfoEditFragmentBL(context: Context, listener: IGrupoPerfilEdit
     }
 
     /**
-     * A failed save still calls cambiarVista, the same as a success. Other failures are dropped.
+     * A failed save or a missing connection is reported, and the view stays as it is. Other
+     * failures are dropped.
      */
     override fun falla(etiqueta: String?) {
         when(etiqueta){
-            "cambiarInfoArtista"-> listenerP.cambiarVista()
+            "cambiarInfoArtista", "NoInternet"-> listenerP.errorInternet()
         }
     }
 

@@ -55,6 +55,10 @@ class GrupoPerfilInfoEditFragmentPresenter(context: Context, view: IGrupoPerfilI
             view.cambiarVista()
         }
 
+        override fun errorInternet() {
+            view.errorNoInternet()
+        }
+
     }
 
 }
