@@ -35,6 +35,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -67,6 +68,19 @@ public class ArtistDashActivityTest extends ArtistaBase {
         FirebaseFirestore.getInstance().document("artistas/" + uid).update(Collections.singletonMap("token", "anterior"));
         abrir();
         assertEquals("anterior", leer("artistas/" + uid).get("token"));
+    }
+
+    @Test
+    public void trasRecrearElTableroSoloLaFichaNuevaRecibeLosCambios() {
+        // no names: the header falls back to a string resource
+        entrarComoArtista("totalShows", 3L);
+        ActivityController<ArtistDashActivity> c = Robolectric.buildActivity(ArtistDashActivity.class).setup();
+        asentar();
+        c.recreate();
+        asentar();
+        FirebaseFirestore.getInstance().document("artistas/" + uid).update(Collections.singletonMap("totalShows", 4L));
+        asentar();
+        assertEquals("4", ((TextView) c.get().findViewById(R.id.profinfo_showCount)).getText().toString());
     }
 
     @Test

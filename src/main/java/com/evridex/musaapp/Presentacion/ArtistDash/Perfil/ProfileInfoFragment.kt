@@ -46,6 +46,12 @@ class ProfileInfoFragment : BaseFragment(), View.OnClickListener {
         pedirToken()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The artist query started in onViewCreated writes into this view, so it stops with it.
+        presenter.stopListener()
+    }
+
     /**
      * Asks the presenter for a token only when "tokenMusico" is missing or empty; a stored value
      * skips the request.
@@ -76,6 +82,9 @@ class ProfileInfoFragment : BaseFragment(), View.OnClickListener {
 
     inner class AccionesInfoPersonal : IArtistInfoFragmentView{
         override fun perfilArtista(artista: ArtistaDash) {
+            // The first answer can still arrive after the view is gone (stopListener does not
+            // cancel it), for example on a fragment that a recreated dashboard replaced.
+            if (view == null) return
             // Both parts are joined with a space ("Ana" and "Ruiz" give "Ana Ruiz"). One part
             // alone is shown as is. With neither, the text falls back to the nombreGrupo string.
             if (artista.nombres!=null && artista.apellidos!=null){
